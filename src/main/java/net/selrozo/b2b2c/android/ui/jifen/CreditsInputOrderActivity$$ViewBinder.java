@@ -1,0 +1,56 @@
+package net.selrozo.b2b2c.android.ui.jifen;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import net.selrozo.b2b2c.android.R;
+import net.selrozo.b2b2c.android.base.BaseActivity$$ViewBinder;
+
+public class CreditsInputOrderActivity$$ViewBinder<T extends CreditsInputOrderActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.noAreaInfoID, "field 'noAreaInfoID'");
+        target.noAreaInfoID = (TextView) finder.castView(view, R.id.noAreaInfoID, "field 'noAreaInfoID'");
+        view = (View) finder.findRequiredView(source, R.id.areaInfoID, "field 'areaInfoID'");
+        target.areaInfoID = (TextView) finder.castView(view, R.id.areaInfoID, "field 'areaInfoID'");
+        view = (View) finder.findRequiredView(source, R.id.addressID, "field 'addressID'");
+        target.addressID = (TextView) finder.castView(view, R.id.addressID, "field 'addressID'");
+        view = (View) finder.findRequiredView(source, R.id.trueNameID, "field 'trueNameID'");
+        target.trueNameID = (TextView) finder.castView(view, R.id.trueNameID, "field 'trueNameID'");
+        view = (View) finder.findRequiredView(source, R.id.mobPhoneID, "field 'mobPhoneID'");
+        target.mobPhoneID = (TextView) finder.castView(view, R.id.mobPhoneID, "field 'mobPhoneID'");
+        view = (View) finder.findRequiredView(source, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
+        target.addressInFoLayoutID = (RelativeLayout) finder.castView(view, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_cart, "field 'recyclerCart'");
+        target.recyclerCart = (RecyclerView) finder.castView(view, R.id.recycler_cart, "field 'recyclerCart'");
+        view = (View) finder.findRequiredView(source, R.id.et_remark, "field 'etRemark'");
+        target.etRemark = (EditText) finder.castView(view, R.id.et_remark, "field 'etRemark'");
+        view = (View) finder.findRequiredView(source, R.id.tv_all_points, "field 'tvAllPoints'");
+        target.tvAllPoints = (TextView) finder.castView(view, R.id.tv_all_points, "field 'tvAllPoints'");
+        view = (View) finder.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange'");
+        target.btnExchange = (Button) finder.castView(view, R.id.btn_exchange, "field 'btnExchange'");
+    }
+
+    @Override public void unbind(T target) {
+        super.unbind(target);
+
+        target.noAreaInfoID = null;
+        target.areaInfoID = null;
+        target.addressID = null;
+        target.trueNameID = null;
+        target.mobPhoneID = null;
+        target.addressInFoLayoutID = null;
+        target.recyclerCart = null;
+        target.etRemark = null;
+        target.tvAllPoints = null;
+        target.btnExchange = null;
+    }
+}
