@@ -12,7 +12,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 import net.selrozo.b2b2c.android.R;
-import net.selrozo.b2b2c.android.bean.ChainInfoBean;
+import net.selrozo.b2b2c.android.bean.StoreChainInfoBean.ChainInfoBean;
 import net.selrozo.b2b2c.android.bean.GoodsListChain;
 import net.selrozo.b2b2c.android.bean.StoreAddressBean;
 import net.selrozo.b2b2c.android.common.LoadImage;

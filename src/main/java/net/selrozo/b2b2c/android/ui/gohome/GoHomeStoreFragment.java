@@ -115,7 +115,7 @@ public class GoHomeStoreFragment extends Fragment {
         badge = new BadgeView(getActivity(), ivCartGreen);
 
         StoreChainInfoBean.ClassListBean bean = new StoreChainInfoBean.ClassListBean();
-        bean.setChain_id("0");
+        bean.setClass_id("0");
         bean.setClass_name("全部分类");
         cateId = "0";
         classifyBean.getClass_list().add(0, bean);

@@ -384,7 +384,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
                         if (is_contian) {
                             loadPayInfo(context, arr, pay_sn);
                         } else {
-                            net.selrozo.b2b2c.android.common.T.showShort(context, "没有手机端支付方式，请后台配置");
+                            net.selrozo.b2b2c.android.custom.TToast.showShort(context, "没有手机端支付方式，请后台配置");
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();

@@ -30,7 +30,7 @@ import net.selrozo.b2b2c.android.R;
 import net.selrozo.b2b2c.android.adapter.GoodsListChainAdapter;
 import net.selrozo.b2b2c.android.adapter.VoucherListAdapter;
 import net.selrozo.b2b2c.android.bean.ChainDetailBean;
-import net.selrozo.b2b2c.android.bean.ChainInfoBean;
+import net.selrozo.b2b2c.android.bean.StoreChainInfoBean.ChainInfoBean;
 import net.selrozo.b2b2c.android.bean.GoodsListChain;
 import net.selrozo.b2b2c.android.bean.GpsInfo;
 import net.selrozo.b2b2c.android.bean.VoucherListBean;
