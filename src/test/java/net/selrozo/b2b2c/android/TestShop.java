@@ -5,12 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
+
+import net.selrozo.b2b2c.android.common.MyShopApplication;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.ShopServer;
 
@@ -28,6 +37,31 @@ public final class TestShop {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         return server;
+    }
+
+    /** Signs the member in by a real act=login POST and keeps the key in the app, as LoginActivity does. */
+    public static void signIn(ShopServer server, String name, String password) {
+        try {
+            String key = post(server, "act=login", "username", name, "password", password, "client", "android")
+                    .getJSONObject("datas").getString("key");
+            MyShopApplication.getInstance().setLoginKey(key);
+        } catch (JSONException e) {
+            throw new AssertionError("sign-in failed", e);
+        }
+    }
+
+    /** A form POST (name, value, ...) to /mobile/index.php?query on the server; its reply. */
+    public static JSONObject post(ShopServer server, String query, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + "/mobile/index.php?" + query).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        } catch (IOException | JSONException e) {
+            throw new AssertionError("no reply to " + query, e);
+        }
     }
 
     /** Runs the main looper, where the replies are handed on, until the condition holds (10 s at most). */
