@@ -5,13 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.selrozo.b2b2c.android.common.MyShopApplication;
 import server.ShopServer;
 
 /**
@@ -28,6 +37,23 @@ public final class TestShop {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         return server;
+    }
+
+    /** Signs a seed member in by a real act=login POST and keeps the key where the app reads it. */
+    public static void signIn(ShopServer server, String username, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/mobile/index.php?act=login").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("username=" + username + "&password=" + password + "&client=android").getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                MyShopApplication.getInstance().setLoginKey(new JSONObject(reply).getJSONObject("datas").getString("key"));
+            }
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, where the replies are handed on, until the condition holds (10 s at most). */

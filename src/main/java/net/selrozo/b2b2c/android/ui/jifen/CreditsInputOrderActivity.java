@@ -29,6 +29,7 @@ import net.selrozo.b2b2c.android.base.BaseActivity;
 import net.selrozo.b2b2c.android.bean.CreditsStep1Bean;
 import net.selrozo.b2b2c.android.bean.CreditsStep2Bean;
 import net.selrozo.b2b2c.android.common.ShopHelper;
+import net.selrozo.b2b2c.android.common.StringUtils;
 import net.selrozo.b2b2c.android.http.RemoteDataHandler;
 import net.selrozo.b2b2c.android.http.ResponseData;
 import net.selrozo.b2b2c.android.ui.type.AddressListActivity;
@@ -97,7 +98,9 @@ public class CreditsInputOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        pointCartSetp1();
+        if (StringUtils.isEmpty(addressOptions)) {
+            pointCartSetp1();
+        }
     }
 
     /**
