@@ -10,6 +10,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.selrozo.b2b2c.android.common.MyShopApplication;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ShopServer;
@@ -28,6 +37,20 @@ public final class TestShop {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         return server;
+    }
+
+    /** Signs a seed member in by a real act=login POST and keeps the key as the app does. */
+    public static void signIn(String name, String password) {
+        RequestBody form = new FormBody.Builder().add("username", name).add("password", password)
+                .add("client", "android").build();
+        Request request = new Request.Builder().url(System.getProperty("shop.server")
+                + "/mobile/index.php?act=login").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String key = new JSONObject(response.body().string()).getJSONObject("datas").getString("key");
+            MyShopApplication.getInstance().setLoginKey(key);
+        } catch (Exception e) {
+            throw new AssertionError("sign-in failed for " + name, e);
+        }
     }
 
     /** Runs the main looper, where the replies are handed on, until the condition holds (10 s at most). */
