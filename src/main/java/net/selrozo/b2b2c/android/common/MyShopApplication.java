@@ -13,6 +13,8 @@ import okhttp3.Request;
 
 public class MyShopApplication extends Application {
     private static MyShopApplication instance;
+    // Glide 只许设一次 tag id，而同一进程里应用可能多次创建（如各个测试）
+    private static boolean glideTagIdSet;
 
     // 当前选择位置的纬度、经度
     public double lat, lon;
@@ -26,7 +28,10 @@ public class MyShopApplication extends Application {
         super.onCreate();
         instance = this;
         // 图片控件的 tag 留给页面自己用（如商品详情的轮播图存 URL），Glide 改用独立的 id
-        ViewTarget.setTagId(R.id.glide_tag);
+        if (!glideTagIdSet) {
+            ViewTarget.setTagId(R.id.glide_tag);
+            glideTagIdSet = true;
+        }
         // OkHttpUtils 的请求同样按 shop.server 改发
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
