@@ -5,12 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
+
+import net.selrozo.b2b2c.android.common.MyShopApplication;
 
 import server.ShopServer;
 
@@ -28,6 +36,19 @@ public final class TestShop {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         return server;
+    }
+
+    /** Signs in through the server's act=login and keeps the key where the app reads it. */
+    public static void signIn(ShopServer server, String name, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/mobile/index.php?act=login").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + name + "&password=" + password + "&client=android").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            MyShopApplication.getInstance().setLoginKey(new JSONObject(reply).getJSONObject("datas").getString("key"));
+        }
     }
 
     /** Runs the main looper, where the replies are handed on, until the condition holds (10 s at most). */

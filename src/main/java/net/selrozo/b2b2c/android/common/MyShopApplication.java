@@ -17,6 +17,9 @@ public class MyShopApplication extends Application {
     // 当前选择位置的纬度、经度
     public double lat, lon;
 
+    // Glide 的 tag id 只能设一次（同一进程里应用可能被再次创建，如测试）
+    private static boolean glideTagSet;
+
     public static MyShopApplication getInstance() {
         return instance;
     }
@@ -26,7 +29,10 @@ public class MyShopApplication extends Application {
         super.onCreate();
         instance = this;
         // 图片控件的 tag 留给页面自己用（如商品详情的轮播图存 URL），Glide 改用独立的 id
-        ViewTarget.setTagId(R.id.glide_tag);
+        if (!glideTagSet) {
+            ViewTarget.setTagId(R.id.glide_tag);
+            glideTagSet = true;
+        }
         // OkHttpUtils 的请求同样按 shop.server 改发
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
