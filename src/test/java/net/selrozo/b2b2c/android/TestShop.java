@@ -10,8 +10,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonParser;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import net.selrozo.b2b2c.android.common.MyShopApplication;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.ShopServer;
 
 /**
@@ -28,6 +35,16 @@ public final class TestShop {
         ShopServer server = ShopServer.start(0);
         System.setProperty("shop.server", server.url());
         return server;
+    }
+
+    /** Signs a seed member in by a real act=login POST and keeps the key where the app keeps it. */
+    public static void signIn(ShopServer server, String name, String password) throws java.io.IOException {
+        FormBody form = new FormBody.Builder().add("username", name).add("password", password).add("client", "android").build();
+        Request request = new Request.Builder().url(server.url() + "/mobile/index.php?act=login").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            MyShopApplication.getInstance().setLoginKey(JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().getAsJsonObject("datas").get("key").getAsString());
+        }
     }
 
     /** Runs the main looper, where the replies are handed on, until the condition holds (10 s at most). */
