@@ -11,12 +11,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.selrozo.b2b2c.android.R;
 import net.selrozo.b2b2c.android.TestShop;
-import net.selrozo.b2b2c.android.common.MyShopApplication;
 import net.selrozo.b2b2c.android.ui.gohome.GoHomeSearchActivity;
 import net.selrozo.b2b2c.android.ui.gohome.GoHomeSearchListActivity;
 import net.selrozo.b2b2c.android.ui.gohome.GoHomeSureOrderActivity;
@@ -101,8 +94,8 @@ public class GoodsSearchTest {
     }
 
     @Test
-    public void memberSelectsInPopupAndSettlesSelectedGoods() throws Exception {
-        MyShopApplication.getInstance().setLoginKey(login("lisi", "654321"));
+    public void memberSelectsInPopupAndSettlesSelectedGoods() {
+        TestShop.signIn(server, "lisi", "654321");
         Activity results = open(new Intent().putExtra("chain_id", "1").putExtra("keyword", "饼干"));
         assertEquals("4", rowText(results, 0, R.id.tv_buy_account));
         assertEquals("¥62.00", text(results, R.id.tv_cart_amount));
@@ -172,15 +165,5 @@ public class GoodsSearchTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A member's key from the stand-in's real sign-in. */
-    private String login(String name, String password) throws Exception {
-        Request request = new Request.Builder().url(server.url() + "/mobile/index.php?act=login")
-                .post(new FormBody.Builder().add("username", name).add("password", password)
-                        .add("client", "android").build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("datas").getString("key");
-        }
     }
 }
