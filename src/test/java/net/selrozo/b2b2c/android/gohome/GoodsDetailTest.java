@@ -74,8 +74,10 @@ public class GoodsDetailTest {
         Intent storeIntent = new Intent(RuntimeEnvironment.getApplication(), GoHomeStoreActivity.class)
                 .putExtra("chain_id", "1");
         Activity store = Robolectric.buildActivity(GoHomeStoreActivity.class, storeIntent).setup().get();
+        // The goods fragment is added only once the store's reply is in.
+        TestShop.await(() -> store.findViewById(R.id.recycler_goods) != null
+                && ((ViewGroup) store.findViewById(R.id.recycler_goods)).getChildCount() > 0);
         ViewGroup goods = store.findViewById(R.id.recycler_goods);
-        TestShop.await(() -> goods.getChildCount() > 0);
         goods.getChildAt(0).findViewById(R.id.layout_item).performClick();
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(6, shadowOf(store).getNextStartedActivityForResult().requestCode);

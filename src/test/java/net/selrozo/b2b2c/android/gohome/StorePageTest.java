@@ -54,7 +54,9 @@ public class StorePageTest {
     }
 
     private static List<String> shown(Activity activity, int id) {
-        return TestShop.texts(activity.findViewById(id));
+        // The fragments' views exist only once the store's reply is in.
+        View view = activity.findViewById(id);
+        return view == null ? List.of() : TestShop.texts(view);
     }
 
     /** Taps the shown class button with that name (in the class column or a child group). */
