@@ -212,6 +212,17 @@ final class ShopActions {
         return byStore.getAsJsonArray(chainId);
     }
 
+    /** A cart or order row: the goods at the store's price, num of it. */
+    private static JsonObject buyRow(ShopServer srv, JsonObject sg, int num) {
+        JsonObject g = goods(srv, s(sg, "goods_id"));
+        JsonObject row = pick(sg, "goods_id");
+        row.add("goods_name", g.get("goods_name"));
+        row.add("goods_image_url", g.get("goods_image"));
+        row.add("goods_price", sg.get("chain_price"));
+        row.addProperty("goods_num", String.valueOf(num));
+        return row;
+    }
+
     private static JsonObject line(JsonArray lines, String goodsId) {
         for (JsonElement e : lines) if (s(e.getAsJsonObject(), "goods_id").equals(goodsId)) return e.getAsJsonObject();
         return null;
@@ -225,14 +236,11 @@ final class ShopActions {
         double total = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            JsonObject sg = storeGoods(st, s(l, "goods_id")), g = goods(srv, s(l, "goods_id"));
+            JsonObject sg = storeGoods(st, s(l, "goods_id"));
             int num = l.get("goods_num").getAsInt();
-            JsonObject row = pick(l, "goods_id", "goods_selected");
+            JsonObject row = buyRow(srv, sg, num);
+            row.add("goods_selected", l.get("goods_selected"));
             row.addProperty("cart_id", s(l, "goods_id"));
-            row.add("goods_name", g.get("goods_name"));
-            row.add("goods_image_url", g.get("goods_image"));
-            row.add("goods_price", sg.get("chain_price"));
-            row.addProperty("goods_num", String.valueOf(num));
             row.addProperty("chain_id", p.get("chain_id"));
             list.add(row);
             count += num;
@@ -340,14 +348,7 @@ final class ShopActions {
             JsonObject sg = storeGoods(st, idNum[0]);
             int num = idNum.length > 1 ? (int) d(idNum[1]) : 1;
             if (sg == null || num <= 0) throw refuse("商品不存在或数量有误");
-            JsonObject g = goods(srv, idNum[0]);
-            JsonObject row = new JsonObject();
-            row.addProperty("goods_id", idNum[0]);
-            row.add("goods_name", g.get("goods_name"));
-            row.add("goods_image_url", g.get("goods_image"));
-            row.add("goods_price", sg.get("chain_price"));
-            row.addProperty("goods_num", String.valueOf(num));
-            list.add(row);
+            list.add(buyRow(srv, sg, num));
             count += num;
             amount += num * d(s(sg, "chain_price"));
         }
@@ -377,6 +378,14 @@ final class ShopActions {
         return r;
     }
 
+    /** The member's address with that id; refused without one. */
+    private static JsonObject address(JsonObject m, String addressId) {
+        for (JsonElement e : m.getAsJsonArray("addresses")) {
+            if (s(e.getAsJsonObject(), "address_id").equals(addressId)) return e.getAsJsonObject();
+        }
+        throw refuse("请选择收货地址");
+    }
+
     static JsonElement buyStep1(ShopServer srv, Map<String, String> p) {
         return reckon(srv, p, member(srv, p));
     }
@@ -385,11 +394,7 @@ final class ShopActions {
     static JsonElement buyStep2(ShopServer srv, Map<String, String> p) {
         JsonObject m = member(srv, p);
         JsonObject figures = reckon(srv, p, m);
-        JsonObject address = null;
-        for (JsonElement e : m.getAsJsonArray("addresses")) {
-            if (s(e.getAsJsonObject(), "address_id").equals(p.get("address_id"))) address = e.getAsJsonObject();
-        }
-        if (address == null) throw refuse("请选择收货地址");
+        JsonObject address = address(m, p.get("address_id"));
         double amount = d(s(figures, "chain_buy_amount"));
         double packet = 0;
         JsonObject rpt = figures.get("rpt_info").isJsonNull() ? null : figures.getAsJsonObject("rpt_info");
@@ -627,11 +632,7 @@ final class ShopActions {
     /** Makes the exchange order: takes the points and empties the points cart. */
     static JsonElement pointStep2(ShopServer srv, Map<String, String> p) {
         JsonObject m = member(srv, p);
-        JsonObject address = null;
-        for (JsonElement e : m.getAsJsonArray("addresses")) {
-            if (s(e.getAsJsonObject(), "address_id").equals(p.get("address_options"))) address = e.getAsJsonObject();
-        }
-        if (address == null) throw refuse("请选择收货地址");
+        JsonObject address = address(m, p.get("address_options"));
         JsonObject cart = pointCart(srv, m);
         int all = cart.get("pgoods_pointall").getAsInt();
         if (cart.getAsJsonArray("pointprod_list").size() == 0) throw refuse("积分兑换购物车为空");
@@ -661,8 +662,7 @@ final class ShopActions {
         o.add("prodlist", prods);
         orders.add(o);
         m.add("points_cart", new JsonArray());
-        JsonObject r = pick(o, "point_orderid", "point_allpoint");
-        return r;
+        return pick(o, "point_orderid", "point_allpoint");
     }
 
     static JsonElement pointOrders(ShopServer srv, Map<String, String> p) {
