@@ -116,6 +116,22 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void guestWhoSignsInFindsTheGoodsMergedIntoTheMembersCart() {
+        Activity detail = openDetail(new Intent(RuntimeEnvironment.getApplication(), GoHomeGoodsDeatilActivity.class)
+                .putExtra("chain_id", "1").putExtra("goods_id", "104"));
+        tapAndAwait(detail, R.id.iv_add_plus, "1");
+        detail.findViewById(R.id.cart_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_go_settle).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivityForResult().intent;
+        TestShop.signIn(server, "lisi", "654321");
+        shadowOf(detail).receiveResult(login, 6, null);
+        // lisi's 101 x4 and 104 x4 with the guest's 104 x1
+        TestShop.await(() -> text(detail, R.id.tv_buy_account).equals("5"));
+        assertEquals("¥74.50", text(detail, R.id.tv_cart_amount));
+    }
+
+    @Test
     public void popupSelectsSettlesAndClearsTheMembersCart() throws Exception {
         TestShop.signIn(server, "lisi", "654321");
         Activity detail = openDetail(new Intent(RuntimeEnvironment.getApplication(), GoHomeGoodsDeatilActivity.class)

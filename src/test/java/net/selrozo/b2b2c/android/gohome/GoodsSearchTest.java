@@ -144,6 +144,37 @@ public class GoodsSearchTest {
         assertFalse(shadowOf(results.getApplication()).getLatestPopupWindow().isShowing());
     }
 
+    @Test
+    public void plusInThePopupShowsOnTheRow() {
+        Activity results = open(new Intent().putExtra("chain_id", "1").putExtra("keyword", "饼干"));
+        row(results, 0).findViewById(R.id.iv_add_plus).performClick();
+        TestShop.await(() -> "1".equals(rowText(results, 0, R.id.tv_buy_account)));
+        GridView cart = openPopup(results).findViewById(R.id.cart_recycler);
+        TestShop.await(() -> cart.getChildAt(0) != null);
+        cart.getChildAt(0).findViewById(R.id.iv_add_plus).performClick();
+        TestShop.await(() -> "2".equals(rowText(results, 0, R.id.tv_buy_account)));
+        assertEquals("¥25.00", text(results, R.id.tv_cart_amount));
+    }
+
+    @Test
+    public void guestWhoSignsInFromTheResultsFindsTheGoodsMergedIntoTheMembersCart() {
+        Activity results = open(new Intent().putExtra("chain_id", "1").putExtra("keyword", "饼干"));
+        row(results, 0).findViewById(R.id.iv_add_plus).performClick();
+        TestShop.await(() -> "1".equals(rowText(results, 0, R.id.tv_buy_account)));
+        openPopup(results).findViewById(R.id.btn_go_settle).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(results).getNextStartedActivityForResult();
+        TestShop.signIn(server, "lisi", "654321");
+        shadowOf(results).receiveResult(login.intent, 6, null);
+        // lisi's 101 x4 and 104 x4 with the guest's 104 x1
+        TestShop.await(() -> "5".equals(rowText(results, 0, R.id.tv_buy_account)));
+        assertEquals("¥74.50", text(results, R.id.tv_cart_amount));
+    }
+
+    private static View openPopup(Activity results) {
+        results.findViewById(R.id.cart_layout).performClick();
+        return shadowOf(results.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     private static Activity open(Intent intent) {
         Activity results = Robolectric.buildActivity(GoHomeSearchListActivity.class, intent).setup().get();
         TestShop.await(() -> rows(results).getCount() > 0 && row(results, 0) != null);

@@ -147,6 +147,10 @@ public class StoreCartTest {
         assertEquals(GoHomeSureOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("1", order.getStringExtra("chain_id"));
         assertEquals("104|5,", order.getStringExtra("cart_id"));
+
+        // the goods rows follow the merged cart too, so "+" counts on from the member's 5
+        TestShop.await(() -> TestShop.texts(row("苏打饼干")).contains("5"));
+        tapAndWait("苏打饼干", R.id.iv_add_plus, "¥75.00");
     }
 
     private View row(String name) {

@@ -402,7 +402,8 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
         btnGoSettle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A guest is sent to login with request code 5 instead of settling.
+                // A guest is sent to login with request code 5 instead of settling; its result 6
+                // merges the guest cart (onActivityResult).
                 if (StringUtils.isEmpty(application.getLoginKey())) {
                     Intent intent = new Intent(GoHomeGoodsDeatilActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 5);
@@ -426,6 +427,35 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
             }
         });
         bindCart();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == 6) {
+            mergeGoods();
+        }
+    }
+
+    /**
+     * After login, moves the guest cart of this chain into the member's, then reloads the cart
+     * under the member's key.
+     */
+    public void mergeGoods() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", application.getLoginKey());
+        params.put("chain_id", chain_id);
+        params.put("cart_member_id", CartMemberIdUtils.getCartMemberId(GoHomeGoodsDeatilActivity.this.getSharedPreferences("cartMember", MODE_PRIVATE)));
+        RemoteDataHandler.asyncPostDataString("https://www.mall.example/mobile/index.php?act=dhome_buy&op=merge_cart", params, new RemoteDataHandler.Callback() {
+            @Override
+            public void dataLoaded(ResponseData data) {
+                if (data.getCode() == 200) {
+                    getCartList(true);
+                } else {
+                    ShopHelper.showApiError(GoHomeGoodsDeatilActivity.this, data.getJson());
+                }
+            }
+        });
     }
 
     /**

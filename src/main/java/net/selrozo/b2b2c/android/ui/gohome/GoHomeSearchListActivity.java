@@ -206,8 +206,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
     }
 
     /**
-     * isCart true means the popup is open, so its adapter is notified. False is the startup path,
-     * which then runs the first goods search. Logged-in users are keyed by login key. Guests are
+     * isCart true means the popup is open, so its adapter is notified and the rows are refreshed.
+     * False is the startup path, which then runs the first goods search. Logged-in users are keyed by login key. Guests are
      * keyed by a cart member id kept in the "cartMember" preferences.
      */
     public void getCartList(final boolean isCart) {
@@ -235,6 +235,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                     if (isCart) {
                         cartAdapter.notifyDataSetChanged();
                         updateCartInfo();
+                        initData(true);
                     } else {
                         initData(false);
                         updateCartInfo();
@@ -323,8 +324,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
         btnGoSettle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Guests must log in before settling. Request code 5 starts login, and the cart is
-                // not reloaded here afterwards.
+                // Guests must log in before settling. Request code 5 starts login, and its result 6
+                // merges the guest cart into the member's (onActivityResult).
                 if (StringUtils.isEmpty(application.getLoginKey())) {
                     Intent intent = new Intent(GoHomeSearchListActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 5);
@@ -349,6 +350,36 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
         });
 
         bindCart();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == 6) {
+            mergeGoods();
+        }
+    }
+
+    /**
+     * After login, moves the guest cart of this store into the member's, then reloads the cart and
+     * the rows under the member's key.
+     */
+    public void mergeGoods() {
+        String actionUrl = "https://www.shop.example/mobile/index.php?act=dhome_buy&op=merge_cart";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", application.getLoginKey());
+        params.put("chain_id", chain_id);
+        params.put("cart_member_id", CartMemberIdUtils.getCartMemberId(getSharedPreferences("cartMember", Context.MODE_PRIVATE)));
+        RemoteDataHandler.asyncPostDataString(actionUrl, params, new RemoteDataHandler.Callback() {
+            @Override
+            public void dataLoaded(ResponseData data) {
+                if (data.getCode() == 200) {
+                    getCartList(true);
+                } else {
+                    ShopHelper.showApiError(GoHomeSearchListActivity.this, data.getJson());
+                }
+            }
+        });
     }
 
     /**
@@ -448,8 +479,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets an absolute quantity rather than a delta. isCart picks which list to refresh: true is
-     * the popup, false is the search rows. The non-200 branch shows no error.
+     * Sets an absolute quantity rather than a delta. isCart true also refreshes the popup; the
+     * search rows are refreshed either way. The non-200 branch shows no error.
      */
     public void cartAdd(String goods_id, int num, final boolean isCart) {
         String actionUrl = "https://www.shop.example/mobile/index.php?act=dhome_buy&op=add_cart";
@@ -475,6 +506,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                     if (isCart) {
                         cartAdapter.notifyDataSetChanged();
                         updateCartInfo();
+                        initData(true);
                     } else {
                         // Re-fetches search results so row quantities follow the new cart.
                         initData(true);

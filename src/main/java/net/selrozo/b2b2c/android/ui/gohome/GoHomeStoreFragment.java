@@ -312,6 +312,7 @@ public class GoHomeStoreFragment extends Fragment {
                     if(isCart){
                         cartAdapter.notifyDataSetChanged();
                         updateCartInfo();
+                        initData(true);
                     }else {
                         initData(false);
                         updateCartInfo();
