@@ -319,7 +319,7 @@ final class ShopActions {
 
     // ---- addresses, buying and paying ----
 
-    /** chain_valid 1 where the store delivers to the address's city (1 for all without chain_id). */
+    /** The default address first, then the others as stored; chain_valid 1 where the store delivers to the address's city (1 for all without chain_id). */
     static JsonElement addressList(ShopServer srv, Map<String, String> p) {
         JsonObject m = member(srv, p);
         String chainId = p.getOrDefault("chain_id", "");
@@ -327,12 +327,13 @@ final class ShopActions {
         if (!chainId.isEmpty()) {
             for (String c : s(store(srv, chainId).getAsJsonObject("info"), "express_city").split(",")) cities.add(c.trim());
         }
-        JsonArray list = new JsonArray();
+        JsonArray list = new JsonArray(), others = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("chain_valid", chainId.isEmpty() || cities.contains(s(a, "city_id")) ? 1 : 0);
-            list.add(a);
+            (s(a, "is_default").equals("1") ? list : others).add(a);
         }
+        list.addAll(others);
         return obj("address_list", list);
     }
 

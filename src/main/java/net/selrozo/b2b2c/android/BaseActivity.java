@@ -3,6 +3,7 @@ package net.selrozo.b2b2c.android;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import net.selrozo.b2b2c.android.common.MyShopApplication;
@@ -22,7 +23,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         context = this;
         application = MyShopApplication.getInstance();
-        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     protected void setCommonHeader(String title) {

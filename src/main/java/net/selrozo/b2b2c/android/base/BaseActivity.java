@@ -40,7 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         application = MyShopApplication.getInstance();
         setView();
         ButterKnife.bind(this);
-        btnBack.setOnClickListener(v -> finish());
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     protected void setCommonHeader(String title) {

@@ -8,8 +8,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import net.selrozo.b2b2c.android.R;
 import net.selrozo.b2b2c.android.http.RemoteDataHandler;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class MyShopApplication extends Application {
     private static MyShopApplication instance;
@@ -33,10 +37,13 @@ public class MyShopApplication extends Application {
             glideTagSet = true;
         }
         // OkHttpUtils 的请求同样按 shop.server 改发
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            return chain.proceed(request.newBuilder()
-                    .url(RemoteDataHandler.toServer(request.url().toString())).build());
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                return chain.proceed(request.newBuilder()
+                        .url(RemoteDataHandler.toServer(request.url().toString())).build());
+            }
         }).build());
     }
 

@@ -32,13 +32,23 @@ public class OkHttpUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Request request, final IOException e) {
-                main.post(() -> callback.onError(request, e));
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(request, e);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 final String body = response.body().string();
-                main.post(() -> callback.onResponse(body));
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResponse(body);
+                    }
+                });
             }
         });
     }

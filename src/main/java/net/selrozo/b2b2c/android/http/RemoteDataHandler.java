@@ -51,26 +51,37 @@ public class RemoteDataHandler {
 
     private static void send(final String url, final HashMap<String, String> params, final Callback cb) {
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            ResponseData data;
-            try {
-                Request.Builder request = new Request.Builder().url(toServer(url));
-                if (params != null) {
-                    FormBody.Builder form = new FormBody.Builder();
-                    for (Map.Entry<String, String> e : params.entrySet()) {
-                        form.add(e.getKey(), e.getValue());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ResponseData data;
+                try {
+                    Request.Builder request = new Request.Builder().url(toServer(url));
+                    if (params != null) {
+                        FormBody.Builder form = new FormBody.Builder();
+                        for (Map.Entry<String, String> e : params.entrySet()) {
+                            // 值为 null 的参数不发送，由服务器自己拒绝缺少的参数
+                            if (e.getValue() != null) {
+                                form.add(e.getKey(), e.getValue());
+                            }
+                        }
+                        request.post(form.build());
                     }
-                    request.post(form.build());
+                    try (Response response = client.newCall(request.build()).execute()) {
+                        JSONObject reply = new JSONObject(response.body().string());
+                        data = new ResponseData(reply.getInt("code"), reply.optString("datas"));
+                    }
+                } catch (Exception e) {
+                    data = new ResponseData(-1, "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}");
                 }
-                try (Response response = client.newCall(request.build()).execute()) {
-                    JSONObject reply = new JSONObject(response.body().string());
-                    data = new ResponseData(reply.getInt("code"), reply.optString("datas"));
-                }
-            } catch (Exception e) {
-                data = new ResponseData(-1, "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}");
+                final ResponseData result = data;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.dataLoaded(result);
+                    }
+                });
             }
-            final ResponseData result = data;
-            main.post(() -> cb.dataLoaded(result));
         }).start();
     }
 }

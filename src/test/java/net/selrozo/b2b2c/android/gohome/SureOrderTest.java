@@ -64,7 +64,7 @@ public class SureOrderTest {
 
     @Test
     public void showsTheOrderWithRedPacketAndVoucherAndSubmitsItUnpaid() {
-        signIn("lisi", "654321");
+        signIn("lisi", "654321"); // the default address 3 is stored after address 4, both delivered to
         TestShop.post(server, "act=chain&op=get_voucher", "key", key(), "tid", "11"); // 满30减3
         open("李四");
         assertTrue(shown().containsAll(Arrays.asList("可口可乐 330ml", "¥3.00", "苏打饼干 400g", "¥12.50",
@@ -101,6 +101,20 @@ public class SureOrderTest {
         assertTrue(shown().contains("上海 上海市 黄浦区 南京东路2号"));
         submit();
         assertEquals("2", order().getAsJsonObject("address").get("address_id").getAsString());
+    }
+
+    @Test
+    public void withoutAnAddressTheStoreDeliversToTheOrderIsRefused() {
+        signIn("lisi", "654321"); // Beijing addresses only; store 2 delivers in Shanghai
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoHomeSureOrderActivity.class)
+                .putExtra("chain_id", "2").putExtra("cart_id", "108|1,").putExtra("num", "1");
+        activity = Robolectric.buildActivity(GoHomeSureOrderActivity.class, intent).setup().get();
+        TestShop.await(() -> shown().contains("总数1件，总额12.80元"));
+        activity.findViewById(R.id.btn_exchange).performClick();
+        TestShop.await(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertEquals(0, server.data().getAsJsonArray("orders").size());
+        }
     }
 
     @Test

@@ -81,6 +81,7 @@ public class ChainChooseTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("goods_id", "101")
                 .putExtra("area_id", "10101").putExtra("area_info", "北京 北京市 东城区").putExtra("bean", store);
         Activity step1 = Robolectric.buildActivity(BuyStep1Activity.class, start).setup().get();
+        TestShop.await(() -> shows(step1.findViewById(R.id.tv_goods_price), "¥3.00")); // store 1's price, not the catalog's 3.50
         step1.findViewById(R.id.tv_change_chain).performClick();
         Intent toChoose = shadowOf(step1).getNextStartedActivity();
         Activity choose = Robolectric.buildActivity(ChainChooseActivity.class, toChoose).setup().get();
@@ -103,7 +104,7 @@ public class ChainChooseTest {
         assertEquals("10102", back.getStringExtra("area_id"));
         shadowOf(step1).receiveResult(toChoose, 2, back);
         TestShop.await(() -> TestShop.texts(step1.getWindow().getDecorView())
-                .containsAll(List.of("可口可乐 330ml", "朝阳社区店", "张三  13800000000", "北京 北京市 朝阳区")));
+                .containsAll(List.of("可口可乐 330ml", "¥2.90", "朝阳社区店", "张三  13800000000", "北京 北京市 朝阳区")));
     }
 
     @Test

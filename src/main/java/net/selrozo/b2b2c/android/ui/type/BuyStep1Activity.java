@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import net.selrozo.b2b2c.android.R;
 import net.selrozo.b2b2c.android.base.BaseActivity;
 import net.selrozo.b2b2c.android.bean.ChainListBean;
+import net.selrozo.b2b2c.android.bean.GoHomeDetailBean;
 import net.selrozo.b2b2c.android.bean.StoreAddressBean;
 import net.selrozo.b2b2c.android.common.LoadImage;
 import net.selrozo.b2b2c.android.common.ShopHelper;
 import net.selrozo.b2b2c.android.http.RemoteDataHandler;
 import net.selrozo.b2b2c.android.http.ResponseData;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 立即购买：显示商品和自提门店（extra bean），"更换"打开 ChainChooseActivity，取其 result 2
- * 的门店和收货人。
+ * 立即购买：显示商品（自提门店的价格）和自提门店（extra bean），"更换"打开 ChainChooseActivity，
+ * 取其 result 2 的门店和收货人。
  */
 public class BuyStep1Activity extends BaseActivity {
 
@@ -66,20 +66,23 @@ public class BuyStep1Activity extends BaseActivity {
         loadGoods();
     }
 
+    /**
+     * 商品按自提门店的价格显示，换门店后重新加载
+     */
     private void loadGoods() {
-        String url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId;
+        String url = "http://www.shop.example/mobile/index.php?act=dhome_store&op=goods_detail&chain_id=" + store.getChain_id()
+                + "&goods_id=" + goodsId;
         RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
                 if (data.getCode() == 200) {
-                    try {
-                        JSONObject goods = new JSONObject(json).getJSONObject("goods_info");
-                        ((TextView) findViewById(R.id.tv_goods_name)).setText(goods.optString("goods_name"));
-                        ((TextView) findViewById(R.id.tv_goods_price)).setText(rmb + goods.optString("goods_price"));
-                        LoadImage.loadRemoteImg(context, (ImageView) findViewById(R.id.iv_goods_image), goods.optString("goods_image"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                    GoHomeDetailBean.GoodsInfoBean goods = new Gson().fromJson(json, GoHomeDetailBean.class).getGoods_info();
+                    ((TextView) findViewById(R.id.tv_goods_name)).setText(goods.getGoods_name());
+                    ((TextView) findViewById(R.id.tv_goods_price)).setText(rmb + goods.getChain_price());
+                    if (!goods.getImage_list().isEmpty()) {
+                        LoadImage.loadRemoteImg(context, (ImageView) findViewById(R.id.iv_goods_image),
+                                goods.getImage_list().get(0).getGoods_image());
                     }
                 } else {
                     ShopHelper.showApiError(context, json);
@@ -114,6 +117,7 @@ public class BuyStep1Activity extends BaseActivity {
             areaId = data.getStringExtra("area_id");
             areaInfo = addressInfo;
             showStore();
+            loadGoods();
             ((TextView) findViewById(R.id.tv_address_name)).setText(addressName + "  " + mobPhone);
             ((TextView) findViewById(R.id.tv_address_info)).setText(addressInfo);
         }
