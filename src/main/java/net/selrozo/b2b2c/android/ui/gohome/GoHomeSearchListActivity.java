@@ -207,8 +207,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
 
     /**
      * isCart true means the popup is open, so its adapter is notified and the rows are refreshed.
-     * False is the startup path, which then runs the first goods search. Logged-in users are keyed by login key. Guests are
-     * keyed by a cart member id kept in the "cartMember" preferences.
+     * False is the startup path, which then runs the first goods search. Logged-in users are keyed
+     * by login key. Guests are keyed by a cart member id kept in the "cartMember" preferences.
      */
     public void getCartList(final boolean isCart) {
         String actionUrl = "https://www.shop.example/mobile/index.php?act=dhome_buy&op=index";
