@@ -100,8 +100,7 @@ public class GoodsSearchTest {
         assertEquals("4", rowText(results, 0, R.id.tv_buy_account));
         assertEquals("¥62.00", text(results, R.id.tv_cart_amount));
 
-        results.findViewById(R.id.cart_layout).performClick();
-        View popup = shadowOf(results.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = openPopup(results);
         assertEquals("(已选8件)", ((TextView) popup.findViewById(R.id.tv_selected_num)).getText().toString());
         GridView cart = popup.findViewById(R.id.cart_recycler);
         TestShop.await(() -> cart.getChildAt(0) != null);
