@@ -119,10 +119,11 @@ public class ChainListAdapter extends BaseAdapter {
             holder.ivSelect.setVisibility(View.INVISIBLE);
         }
 
-        // Phone visibility is never set back to VISIBLE, so after a hidden bind a recycled row
-        // keeps the phone hidden.
+        // Phone visibility is set on every bind too, so a recycled row shows the phone again.
         if (isGone) {
             holder.tvPhone.setVisibility(View.GONE);
+        } else {
+            holder.tvPhone.setVisibility(View.VISIBLE);
         }
 
         return convertView;

@@ -31,6 +31,7 @@ import net.selrozo.b2b2c.android.ui.type.GoodsDetailsActivity;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,19 @@ public class ChainDetailTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        Activity activity = open("1");
+        XRecyclerView xrv = activity.findViewById(R.id.xrv);
+        System.setProperty("shop.server", "http://127.0.0.1:1"); // nothing answers there
+        xrv.setSelection(4);
+        TestShop.settle(activity);
+        System.setProperty("shop.server", server.url());
+        xrv.setSelection(3);
+        xrv.setSelection(4);
+        TestShop.await(() -> xrv.getCount() == 7);
+    }
+
+    @Test
     public void voucherRowFollowsTheStoresVouchers() {
         Activity one = open("2");
         assertEquals(View.VISIBLE, one.findViewById(R.id.rlVoucher).getVisibility());
@@ -149,5 +163,13 @@ public class ChainDetailTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(39.93, map.<GpsInfo>getParcelableArrayListExtra("gps_list").get(0).getLat(), 1e-9);
         assertEquals(BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+
+        // a store without coordinates opens no map
+        synchronized (server) {
+            server.data().getAsJsonObject("stores").getAsJsonObject("2").getAsJsonObject("info").addProperty("chain_lng", "");
+        }
+        Activity noMap = open("2");
+        noMap.findViewById(R.id.rlMap).performClick();
+        assertNull(shadowOf(noMap).getNextStartedActivity());
     }
 }

@@ -110,7 +110,7 @@ public class CreditsInputOrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("op", "pointcart_step1");
         params.put("key", application.getLoginKey());
-        String url = "http://www.shop.example/mobile/index.php?act=member_points";
+        String url = "https://www.shop.example/mobile/index.php?act=member_points";
         RemoteDataHandler.asyncPostDataString(url, params, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -203,7 +203,7 @@ public class CreditsInputOrderActivity extends BaseActivity {
         params.put("key", application.getLoginKey());
         params.put("address_options", addressOptions);
         params.put("pcart_message", pcart_message);
-        String url = "http://www.shop.example/mobile/index.php?act=member_points";
+        String url = "https://www.shop.example/mobile/index.php?act=member_points";
         RemoteDataHandler.asyncPostDataString(url, params, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -222,6 +222,8 @@ public class CreditsInputOrderActivity extends BaseActivity {
                                     }
                                 }).create().show();
                     }
+                } else {
+                    ShopHelper.showApiError(CreditsInputOrderActivity.this, data.getJson());
                 }
             }
         });

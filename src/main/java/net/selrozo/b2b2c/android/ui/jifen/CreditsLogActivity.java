@@ -61,7 +61,7 @@ public class CreditsLogActivity extends BaseActivity {
         params.put("op", "point_order");
         params.put("key", application.getLoginKey());
         params.put("page", "10");
-        String url = "http://www.shop.example/mobile/index.php?act=member_points";
+        String url = "https://www.shop.example/mobile/index.php?act=member_points";
         RemoteDataHandler.asyncPostDataString(url, params, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {

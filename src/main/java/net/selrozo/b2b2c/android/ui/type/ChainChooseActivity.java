@@ -171,8 +171,8 @@ public class ChainChooseActivity extends BaseActivity {
             listBean.setCollection_price(addrListBean.getSelrozo_chain_price());
             chainListBeans.add(listBean);
         }
-        // This overwrites city_id asynchronously, after the request returns. It can race with a
-        // city_id set from the region dialog.
+        // This sets city_id asynchronously, after the request returns, unless the region dialog
+        // has set it first.
         getCityId(listBean.getArea_info());
 
         chain_id = getIntent().getStringExtra("chain_id");
@@ -268,9 +268,10 @@ public class ChainChooseActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(json);
                             String area_list = jsonObject.getString("area_list");
                             ArrayList<CityList> CList = new ArrayList<>();
-                            // This skips parsing when the list is the literal empty array. In that
-                            // case CList stays empty.
-                            if (!area_list.equals("[]")) {
+                            // This skips parsing when the list is the literal empty array, or when
+                            // the region dialog has already chosen city_id. In that case CList
+                            // stays empty.
+                            if (!area_list.equals("[]") && "-1".equals(city_id)) {
                                 CList = CityList.newInstanceList(area_list);
                                 for (int i = 0; i < CList.size(); i++) {
                                     if (city.contains(CList.get(i).getArea_name())) {
@@ -335,7 +336,7 @@ public class ChainChooseActivity extends BaseActivity {
      * data and rebinds the item click handler.
      */
     private void getChainList(){
-        String url = "http://www.shop.example/mobile/index.php?act=member_buy&op=load_chain";
+        String url = "https://www.shop.example/mobile/index.php?act=member_buy&op=load_chain";
         HashMap<String, String> params = new HashMap<>();
         params.put("key",application.getLoginKey());
         params.put("area_id", area_id);

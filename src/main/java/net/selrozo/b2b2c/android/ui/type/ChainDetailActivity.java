@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,6 +183,8 @@ public class ChainDetailActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 xrv.loadMoreComplete();
+                // The page that failed is asked for again on the next load-more.
+                curpage--;
             }
 
             @Override
@@ -223,6 +226,9 @@ public class ChainDetailActivity extends BaseActivity {
                     break;
                 Intent intent = new Intent(context, BaiduMapActivity.class);
                 ChainInfoBean chainInfoBean = chainDetailBean.getChain_info();
+                // a store without coordinates has no map to show
+                if (TextUtils.isEmpty(chainInfoBean.getChain_lng()) || TextUtils.isEmpty(chainInfoBean.getChain_lat()))
+                    break;
                 ArrayList<GpsInfo> gpsInfoArrayList = new ArrayList<>();
                 // Double.valueOf throws NumberFormatException if the stored coordinate is not a
                 // number.
