@@ -31,4 +31,8 @@ public class FragmentTransaction {
     public int commit() {
         return ft.commit();
     }
+
+    public int commitAllowingStateLoss() {
+        return ft.commitAllowingStateLoss();
+    }
 }

@@ -59,7 +59,7 @@ public class GoodsScreenDialogTest {
 
     @Test
     public void savePostsTheCategoryBrandAttributeAreaPriceFlagsAndServices() {
-        show("0", "");
+        show("0");
         pickAll();
         assertEquals("上海", text(R.id.tvArea));
         List<String> shown = TestShop.texts(dialog.getWindow().getDecorView());
@@ -79,7 +79,7 @@ public class GoodsScreenDialogTest {
 
     @Test
     public void resetClearsEveryChoiceAndAsksAgain() {
-        show("0", "");
+        show("0");
         pickAll();
         click(R.id.btnGroupbuy);
         click(R.id.btnClear);
@@ -97,23 +97,27 @@ public class GoodsScreenDialogTest {
     }
 
     @Test
-    public void incomingFlagsAreShownButIncomingIdsAreDropped() {
-        show("1", "11");
+    public void theFiltersItIsOpenedWithAreShownAndSavedAgain() {
+        show("1", "gc_id", "11", "b_id", "2", "a_id", "102", "ci", "3", "area_id", "2", "price_from", "5", "price_to", "20");
         assertTrue(dialog.findViewById(R.id.btnGift).isActivated());
-        assertEquals("全部", text(R.id.tvCategory));
+        GridView contracts = dialog.findViewById(R.id.gvContract);
+        TestShop.await(() -> "上海".equals(text(R.id.tvArea))
+                && contracts.getChildAt(2).findViewById(R.id.btnContract).isActivated());
+        assertEquals(Arrays.asList("5", "20"), Arrays.asList(text(R.id.etPriceFrom), text(R.id.etPriceTo)));
         click(R.id.btnScreenSave);
-        assertEquals("gift=1 groupbuy=1 xianshi=1 own_shop=1 virtual=1 area_id=0 ci= price_from="
-                + " price_to= a_id= b_id= gc_id=", saved());
+        assertEquals("gift=1 groupbuy=1 xianshi=1 own_shop=1 virtual=1 area_id=2 ci=3 price_from=5"
+                + " price_to=20 a_id=102 b_id=2 gc_id=11", saved());
     }
 
-    /** Opens the dialog as a caller does: the five flags set to flag, gc_id and b_id to id. */
-    private void show(String flag, String id) {
+    /** Opens the dialog as a caller does: the five flags set to flag, then the given filters (key, value, ...). */
+    private void show(String flag, String... filters) {
         Bundle in = new Bundle();
         for (String key : new String[]{"gift", "groupbuy", "xianshi", "own_shop", "virtual"}) {
             in.putString(key, flag);
         }
-        in.putString("gc_id", id);
-        in.putString("b_id", id);
+        for (int i = 0; i < filters.length; i += 2) {
+            in.putString(filters[i], filters[i + 1]);
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         dialog = new GoodsScreenDialog(activity, in);
         dialog.show();

@@ -78,6 +78,7 @@ public class GoodsSearchTest {
         row(results, 1).findViewById(R.id.iv_add_minus).performClick();
         TestShop.await(() -> "0".equals(rowText(results, 1, R.id.tv_buy_account)));
         assertEquals("购物车是空的", text(results, R.id.tv_cart_amount));
+        assertEquals(View.GONE, row(results, 1).findViewById(R.id.iv_add_minus).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.selrozo.b2b2c.android.gohome;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +50,13 @@ public class StorePageTest {
     }
 
     private Activity open(String chainId) {
+        return page(chainId).setup().get();
+    }
+
+    private static ActivityController<GoHomeStoreActivity> page(String chainId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoHomeStoreActivity.class)
                 .putExtra("chain_id", chainId);
-        return Robolectric.buildActivity(GoHomeStoreActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(GoHomeStoreActivity.class, intent);
     }
 
     private static List<String> shown(Activity activity, int id) {
@@ -64,6 +70,12 @@ public class StorePageTest {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.linear_classify).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** The store's goods and info fragments in the page (Glide adds one of its own). */
+    private static long pages(Activity activity) {
+        return activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag() != null && f.getTag().startsWith("fragment")).count();
     }
 
     private static void awaitToast(String text) {
@@ -125,5 +137,47 @@ public class StorePageTest {
         activity.findViewById(R.id.tv_continue_shop).performClick();
         TestShop.await(() -> activity.findViewById(R.id.recycler_goods).isShown());
         assertFalse(activity.findViewById(R.id.tv_continue_shop).isShown());
+    }
+
+    @Test
+    public void aReplyAfterTheStateIsSavedAndARecreatedPageKeepOneOfEachFragment() {
+        ActivityController<GoHomeStoreActivity> c = page("1");
+        synchronized (server) { // the store's reply waits until the state is saved
+            c.setup().pause().saveInstanceState(new Bundle()).stop();
+        }
+        TestShop.await(() -> pages(c.get()) == 2);
+        c.restart().resume();
+        TestShop.await(() -> shown(c.get(), R.id.tv_classify_title).contains("全部分类(7)"));
+
+        c.recreate();
+        Activity again = c.get();
+        TestShop.await(() -> again.findViewById(R.id.iv_voucher).isShown());
+        TestShop.settle(again);
+        assertEquals(2, pages(again));
+        assertEquals(List.of("全部分类", "饮料", "零食", "日用品"), shown(again, R.id.linear_classify));
+        again.findViewById(R.id.iv_voucher).performClick();
+        TestShop.await(() -> again.findViewById(R.id.tv_continue_shop).isShown());
+        again.findViewById(R.id.tv_continue_shop).performClick();
+        TestShop.await(() -> again.findViewById(R.id.recycler_goods).isShown());
+    }
+
+    @Test
+    public void leavingThePageBeforeItsRepliesArriveShowsNothing() {
+        TestShop.signIn(server, "zhangsan", "123456");
+        ActivityController<GoHomeStoreActivity> c = page("1").setup();
+        Activity activity = c.get();
+        TestShop.await(() -> shown(activity, R.id.tv_classify_title).contains("全部分类(7)"));
+        activity.findViewById(R.id.iv_voucher).performClick();
+        TestShop.await(() -> activity.findViewById(R.id.tv_continue_shop).isShown());
+        ListView vouchers = activity.findViewById(R.id.listViewID);
+        synchronized (server) { // a class's goods and a voucher are asked for, then the page is left
+            check(activity, "零食");
+            vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+            c.pause().stop().destroy();
+        }
+        TestShop.settle(activity);
+        synchronized (server) {
+            assertEquals(1, server.data().getAsJsonObject("members").getAsJsonObject("1").getAsJsonArray("vouchers").size());
+        }
     }
 }

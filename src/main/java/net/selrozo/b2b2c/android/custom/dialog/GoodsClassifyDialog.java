@@ -83,9 +83,9 @@ public class GoodsClassifyDialog extends BaseAnimationRightDialog {
     /**
      * Call only after onCreate. The adapter is created there, and calling earlier with a non-null
      * bean throws a NullPointerException at notifyDataSetChanged. Every child whose gc_id equals
-     * the bean's gc_id is flagged, so duplicates across groups are all marked. Flags already set
-     * are never cleared here, so marks from earlier calls remain. A null bean only stores null and
-     * leaves the list untouched.
+     * the bean's gc_id is flagged, so duplicates across groups are all marked, and every other child
+     * is cleared, so marks from earlier calls go. A null bean only stores null and leaves the list
+     * untouched.
      */
     public void setCheckClassBean(CheckClassBean checkClassBean) {
         this.checkClassBean = checkClassBean;
@@ -95,9 +95,7 @@ public class GoodsClassifyDialog extends BaseAnimationRightDialog {
                     ChildClassSelectBean childClassSelectBean=goodsCategoryBeans.get(i).getChildClassSelectBeans().get(j);
                     // equals is called on the child's gc_id, so a child with a null id throws
                     // here.
-                    if (childClassSelectBean.getChildClassBean().getGc_id().equals(checkClassBean.getGc_id())){
-                        childClassSelectBean.setSelected(true);
-                    }
+                    childClassSelectBean.setSelected(childClassSelectBean.getChildClassBean().getGc_id().equals(checkClassBean.getGc_id()));
                 }
             }
             searchGoodsCategoryAdapter.notifyDataSetChanged();

@@ -136,6 +136,7 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
      */
     public GoodsScreenDialog(Context context, Bundle bundle) {
         super(context);
+        given = bundle;
         gift = bundle.getString("gift");
         groupbuy = bundle.getString("groupbuy");
         xianshi = bundle.getString("xianshi");
@@ -175,6 +176,8 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
     private String a_id;
     private String b_id;
     private String gc_id;
+    // the filters the dialog is opened with
+    private Bundle given;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,10 +194,18 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
         setSelectBtnState(btnXianshi);
         setSelectBtnState(btnOwnShop);
         setSelectBtnState(btnVirtual);
-        // initScreen clears a_id, gc_id, b_id and ci. As a result, the category, brand, attribute
-        // and service values passed in the bundle are wiped before the first request. Only the
-        // five flag buttons get their incoming state back, through the checks that follow.
+        // initScreen clears a_id, gc_id, b_id and ci and empties the area and price boxes. The
+        // values passed in the bundle are put back right after it, so the second request and save
+        // keep them; the five flag buttons get their incoming state back through the checks that
+        // follow.
         initScreen();
+        a_id = given.getString("a_id", "");
+        gc_id = given.getString("gc_id", "");
+        b_id = given.getString("b_id", "");
+        ci = given.getString("ci", "");
+        etAreaId.setText(area_id);
+        etPriceFrom.setText(price_from);
+        etPriceTo.setText(price_to);
         if (gift.equals("1")) {
             btnGift.setActivated(true);
         }
@@ -297,17 +308,16 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                     ci = contact;
                 }
                 if (attrListBeans.size() > 0) {
+                    String picked = "";
                     for (int i = 0; i < attrListBeans.size(); i++) {
                         if (!TextUtils.isEmpty(attrListBeans.get(i).getAttrValueId())) {
-                            // This appends to the existing a_id instead of starting from "". After
-                            // a category or reset, a_id is "" and the result is just the selected
-                            // value ids joined by "_".
-                            a_id+= attrListBeans.get(i).getAttrValueId() + "_";
+                            // The selected value ids joined by "_" replace a_id.
+                            picked += attrListBeans.get(i).getAttrValueId() + "_";
                         }
                     }
-                    // If no attribute has a value, a_id is left as it was.
-                    if (a_id.length() > 0) {
-                        a_id = a_id.substring(0, a_id.length() - 1);
+                    // If no attribute has a value, a_id is left as it was (as passed in, or "").
+                    if (picked.length() > 0) {
+                        a_id = picked.substring(0, picked.length() - 1);
                     }
                 }
                 Bundle bundle = new Bundle();
@@ -409,6 +419,12 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                             AreaSpinnerAdapter adapter = new AreaSpinnerAdapter(context);
                             adapter.setAreaList(areaList);
                             spAreaList.setAdapter(adapter);
+                            // The area already in etAreaId stays selected.
+                            for (int i = 0; i < areaList.size(); i++) {
+                                if (areaList.get(i).getArea_id().equals(etAreaId.getText().toString())) {
+                                    spAreaList.setSelection(i);
+                                }
+                            }
                             spAreaList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -318,6 +318,10 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
                     }
                 } else {
                     ShopHelper.showApiError(GoHomeGoodsDeatilActivity.this, res);
+                    // the goods themselves are shown without the cart
+                    if (!isCart) {
+                        initData();
+                    }
                 }
             }
         });
@@ -528,6 +532,8 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
                     } else {
                         updateCartInfo();
                     }
+                } else {
+                    ShopHelper.showApiError(GoHomeGoodsDeatilActivity.this, json);
                 }
             }
         });
@@ -558,6 +564,8 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
                     goods_list.addAll(goHomeStoreCartBean.getGoods_list());
                     cartAdapter.notifyDataSetChanged();
                     updateCartInfo();
+                } else {
+                    ShopHelper.showApiError(GoHomeGoodsDeatilActivity.this, json);
                 }
             }
         });

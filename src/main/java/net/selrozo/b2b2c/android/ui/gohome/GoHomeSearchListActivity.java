@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -162,7 +163,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
      */
     public void initData(final boolean isRefresh) {
         String apiUrl = "https://www.shop.example/mobile/index.php?act=dhome_search&op=goods_list&chain_id="
-                + chain_id + "&keyword=" + keyword;
+                + chain_id + "&keyword=" + Uri.encode(keyword);
         RemoteDataHandler.asyncDataStringGet(apiUrl, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -170,13 +171,13 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                 if (data.getCode() == 200) {
                     listBean = new Gson().fromJson(res, GoHomeSearchListBean.class);
 
-                    recyclerGoods.setLayoutManager(new LinearLayoutManager(GoHomeSearchListActivity.this, LinearLayoutManager.VERTICAL, false));
                     storeGoodsList = listBean.getGoods_list();
 
                     if (listBean.getGoods_list() != null) {
                         if (isRefresh) {
                             goHomeStoreAdapter.notifyDataSetChanged();
                         } else {
+                            recyclerGoods.setLayoutManager(new LinearLayoutManager(GoHomeSearchListActivity.this, LinearLayoutManager.VERTICAL, false));
                             goHomeStoreAdapter = new GoHomeStoreAdapter(GoHomeSearchListActivity.this, R.layout.adapter_gohome_store_list, storeGoodsList);
                             recyclerGoods.setAdapter(goHomeStoreAdapter);
                             // The last-item index is fixed at the first load. For example, 8
@@ -431,6 +432,9 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
         protected void convert(ViewHolder holder, final GoHomeSearchListBean.GoodsListBean goodsListBean, int position) {
             final TextView tvBuyAccount = (TextView) holder.getView(R.id.tv_buy_account);
             tvBuyAccount.setText("0");
+            // 不在购物车中的商品不显示数量和减号
+            holder.setVisible(R.id.tv_buy_account, false);
+            holder.setVisible(R.id.iv_add_minus, false);
             //显示该商品在购物车中的数量
             for (int i = 0; i < goHomeStoreCartBean.getGoods_list().size(); i++) {
                 if (goodsListBean.getGoods_id().equals(goHomeStoreCartBean.getGoods_list().get(i).getGoods_id())) {
@@ -480,7 +484,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
 
     /**
      * Sets an absolute quantity rather than a delta. isCart true also refreshes the popup; the
-     * search rows are refreshed either way. The non-200 branch shows no error.
+     * search rows are refreshed either way. The non-200 branch shows the server's error.
      */
     public void cartAdd(String goods_id, int num, final boolean isCart) {
         String actionUrl = "https://www.shop.example/mobile/index.php?act=dhome_buy&op=add_cart";
@@ -512,6 +516,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                         initData(true);
                         updateCartInfo();
                     }
+                } else {
+                    ShopHelper.showApiError(GoHomeSearchListActivity.this, json);
                 }
             }
         });
@@ -595,6 +601,8 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                     cartAdapter.notifyDataSetChanged();
                     initData(true);
                     updateCartInfo();
+                } else {
+                    ShopHelper.showApiError(GoHomeSearchListActivity.this, json);
                 }
             }
         });

@@ -65,7 +65,8 @@ public class GoHomeStoreActivity extends AppCompatActivity {
         curLng = String.valueOf(intent.getDoubleExtra("cur_lng",0.0));
         fm = getSupportFragmentManager();
         // This transaction is opened now but committed only in initViews, after the network reply,
-        // so it must be used exactly once; a second initViews call would commit it again.
+        // so it must be used exactly once; a second initViews call would commit it again. The reply
+        // may come after the state is saved, so the commit allows that state loss.
         ft = fm.beginTransaction();
         getStoreInfo();
 
@@ -95,11 +96,17 @@ public class GoHomeStoreActivity extends AppCompatActivity {
         // check would skip or repeat a switch.
         mCurrentFragment = storeFragment;
         // The tags "fragment0" and "fragment1" are the lookup keys switchFragment relies on; both
-        // are added so later switches only show and hide.
-        ft.add(R.id.layout_container, storeFragment, "fragment0")
-                .add(R.id.layout_container, fragmentInfo, "fragment1")
-                .hide(fragmentInfo)
-                .commit();
+        // are added so later switches only show and hide. A recreated activity gets both back
+        // from the FragmentManager and keeps them.
+        if (fm.findFragmentByTag("fragment0") == null) {
+            ft.add(R.id.layout_container, storeFragment, "fragment0")
+                    .add(R.id.layout_container, fragmentInfo, "fragment1")
+                    .hide(fragmentInfo)
+                    .commitAllowingStateLoss();
+        } else {
+            fragmentInfo = (GoHomeStoreInfoFragment) fm.findFragmentByTag("fragment1");
+            mCurrentFragment = fragmentInfo.isHidden() ? fm.findFragmentByTag("fragment0") : fragmentInfo;
+        }
         tvStoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

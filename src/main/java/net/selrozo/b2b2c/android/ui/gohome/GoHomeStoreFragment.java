@@ -118,7 +118,10 @@ public class GoHomeStoreFragment extends Fragment {
         bean.setClass_id("0");
         bean.setClass_name("全部分类");
         cateId = "0";
-        classifyBean.getClass_list().add(0, bean);
+        // 视图重建时参数里的分类已有"全部分类"，不再重复插入
+        if (classifyBean.getClass_list().isEmpty() || !"0".equals(classifyBean.getClass_list().get(0).getClass_id())) {
+            classifyBean.getClass_list().add(0, bean);
+        }
         initClassify(classifyBean);
         getCartList(false);
 
@@ -255,6 +258,10 @@ public class GoHomeStoreFragment extends Fragment {
                 "&cate_id=" + cateId + "&page=" + "50", new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                // 界面已销毁（ButterKnife 已解绑）时不再更新
+                if (!isAdded()) {
+                    return;
+                }
                 String res = data.getJson();
                 if (data.getCode() == 200) {
                     goHomeStoreBean=null;
@@ -292,9 +299,12 @@ public class GoHomeStoreFragment extends Fragment {
             map.put("cart_member_id", CartMemberIdUtils.getCartMemberId(getActivity().getSharedPreferences("cartMember",getActivity().MODE_PRIVATE)));
         }
         map.put("page", "20");
-        RemoteDataHandler.asyncPostDataString("http://www.shop.example/mobile/index.php?act=dhome_buy" +"&op=index", map, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPostDataString("https://www.shop.example/mobile/index.php?act=dhome_buy" +"&op=index", map, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (!isAdded()) {
+                    return;
+                }
                 String res = data.getJson();
                 if (data.getCode() == 200) {
                     Logger.d(res);
@@ -621,9 +631,12 @@ public class GoHomeStoreFragment extends Fragment {
         map.put("key", application.getLoginKey());
         map.put("chain_id",goHomeStoreCartBean.getGoods_list().get(0).getChain_id());
         map.put("cart_member_id",CartMemberIdUtils.getCartMemberId(getActivity().getSharedPreferences("cartMember",getActivity().MODE_PRIVATE)));
-        RemoteDataHandler.asyncPostDataString("http://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=merge_cart",map, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPostDataString("https://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=merge_cart",map, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (!isAdded()) {
+                    return;
+                }
                 String json = data.getJson();
                 Log.d("storeJson",json);
                 if (data.getCode() == 200) {
@@ -679,9 +692,12 @@ public class GoHomeStoreFragment extends Fragment {
             map.put("cart_member_id", CartMemberIdUtils.getCartMemberId(getActivity().getSharedPreferences("cartMember",getActivity().MODE_PRIVATE)));
         }
 
-        RemoteDataHandler.asyncPostDataString("http://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=add_cart",map, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPostDataString("https://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=add_cart",map, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (!isAdded()) {
+                    return;
+                }
                 String json = data.getJson();
                 if (data.getCode() == 200) {
                     goHomeStoreCartBean=null;
@@ -703,6 +719,8 @@ public class GoHomeStoreFragment extends Fragment {
                         initData(true);
                         updateCartInfo();
                     }
+                } else {
+                    ShopHelper.showApiError(getActivity(), json);
                 }
             }
         });
@@ -717,9 +735,12 @@ public class GoHomeStoreFragment extends Fragment {
             map.put("cart_member_id", CartMemberIdUtils.getCartMemberId(getActivity().getSharedPreferences("cartMember",getActivity().MODE_PRIVATE)));
         }
 
-        RemoteDataHandler.asyncPostDataString("http://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=del_cart",map, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPostDataString("https://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=del_cart",map, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (!isAdded()) {
+                    return;
+                }
                 String json = data.getJson();
                 if (data.getCode() == 200) {
                     goHomeStoreCartBean=null;
@@ -754,9 +775,12 @@ public class GoHomeStoreFragment extends Fragment {
         }
         map.put("cart_check", String.valueOf(cart_check));
 
-        RemoteDataHandler.asyncPostDataString("http://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=update_cart",map, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPostDataString("https://www.shop.example/mobile/index.php?act=dhome_buy" + "&op=update_cart",map, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                if (!isAdded()) {
+                    return;
+                }
                 String json = data.getJson();
                 Log.d("updateCart",json);
                 if (data.getCode() == 200) {

@@ -149,6 +149,10 @@ public class GoHomeStoreInfoFragment extends Fragment {
         RemoteDataHandler.asyncLoginPostDataString(url, params, myApplication, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
+                // A fragment that has left its activity shows nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 final String json = data.getJson();
                 if (data.getCode() == 200) {
                     // Success is shown only when the body is exactly "1"; any other 200 body is

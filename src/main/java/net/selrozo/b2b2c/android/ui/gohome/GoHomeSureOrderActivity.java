@@ -142,7 +142,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
 
     //查询默认收货地址
     public void loadAddressList() {
-        String url = "http://www.mall.example/mobile/index.php?act=dhome_buy&op=address_list";
+        String url = "https://www.mall.example/mobile/index.php?act=dhome_buy&op=address_list";
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", application.getLoginKey());
@@ -224,7 +224,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
      */
     public void buyStepOne() {
 
-        String url = "http://www.mall.example/mobile/index.php?act=dhome_buy&op=buy_step1";
+        String url = "https://www.mall.example/mobile/index.php?act=dhome_buy&op=buy_step1";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", application.getLoginKey());
         params.put("cart_id", cartId);
@@ -309,7 +309,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
      */
     public void buyStepTwo() {
 
-        String url = "http://www.mall.example/mobile/index.php?act=dhome_buy&op=buy_step2";
+        String url = "https://www.mall.example/mobile/index.php?act=dhome_buy&op=buy_step2";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", application.getLoginKey());
         params.put("chain_id", chainId);
@@ -361,7 +361,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
     public void loadingPaymentListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", application.getLoginKey());
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_payment&op=payment_list", params, application, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_payment&op=payment_list", params, application, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -412,7 +412,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
         params.put("key", application.getLoginKey());
         params.put("pay_sn", pay_sn);
 
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_buy&op=pay", params, application, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_buy&op=pay", params, application, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -589,8 +589,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
         // 刷新状态
         popupWindow.update();
         // 设置进入退出动画
-        popupWindow.setAnimationStyle(R.anim.popup_window_enter);
-        popupWindow.setAnimationStyle(R.anim.popup_window_exit);
+        popupWindow.setAnimationStyle(R.style.AnimationRightDialog);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -625,7 +624,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
         params.put("rcb_pay", if_rcb_pay);
         params.put("pd_pay", if_pd_pay);
 
-        Log.d("dqw", "http://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3");
+        Log.d("dqw", "https://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3");
         Log.d("dqw", pay_sn);
         if (if_pd_pay.equals("1") || if_rcb_pay.equals("1")) {
             if (editPasswordID.getText().toString().equals("")) {
@@ -635,7 +634,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
 
         }
         pop.dismiss();
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3", params, application, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_payment&op=wx_app_pay3", params, application, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -702,7 +701,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
         params.put("rcb_pay", if_rcb_pay);
         params.put("pd_pay", if_pd_pay);
 
-        Log.d("huting", "http://www.mall.example/mobile/index.php?act=member_payment&op=alipay_native_pay");
+        Log.d("huting", "https://www.mall.example/mobile/index.php?act=member_payment&op=alipay_native_pay");
         Log.d("huting", pay_sn);
         if (if_pd_pay.equals("1") || if_rcb_pay.equals("1")) {
             if (editPasswordID.getText().toString().equals("")) {
@@ -712,7 +711,7 @@ public class GoHomeSureOrderActivity extends BaseActivity {
 
         }
         pop.dismiss();
-        RemoteDataHandler.asyncLoginPostDataString("http://www.mall.example/mobile/index.php?act=member_payment&op=alipay_native_pay", params, application, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncLoginPostDataString("https://www.mall.example/mobile/index.php?act=member_payment&op=alipay_native_pay", params, application, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

@@ -114,7 +114,7 @@ public class SearchLocationActivity extends AppCompatActivity {
 
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 TToast.showShort(SearchLocationActivity.this, String.valueOf(e));
                              }
 
                              @Override

@@ -51,10 +51,12 @@ public class SelectCityActivity extends AppCompatActivity {
         protected void convert(ViewHolder holder, final CityListBean.CityBean cityBean, int position) {
             holder.setText(R.id.btn_city, cityBean.getArea_name());
             Button btnCity = holder.getView(R.id.btn_city);
-            // Highlights the button of the city currently shown by the caller. Nothing resets the
-            // background on other rows, so a recycled view can keep the highlight.
+            // Highlights the button of the city currently shown by the caller; other rows get the
+            // plain background back, so a recycled view loses the highlight.
             if (cityNow.equals(cityBean.getArea_name())) {
                 btnCity.setBackgroundResource(R.drawable.rect_button_line_bg_no_corner_white);
+            } else {
+                btnCity.setBackgroundResource(R.color.bg_gray);
             }
             holder.setOnClickListener(R.id.btn_city, new View.OnClickListener() {
                 @Override

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        String url = "http://www.shop.example/mobile/index.php?act=login";
+        String url = "https://www.shop.example/mobile/index.php?act=login";
         HashMap<String, String> params = new HashMap<>();
         params.put("username", etUserName.getText().toString());
         params.put("password", etPassword.getText().toString());

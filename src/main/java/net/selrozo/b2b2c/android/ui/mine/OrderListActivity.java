@@ -42,7 +42,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void loadOrderList() {
-        String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_list";
+        String url = "https://www.shop.example/mobile/index.php?act=member_order&op=order_list";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", application.getLoginKey());
         RemoteDataHandler.asyncLoginPostDataString(url, params, application, new RemoteDataHandler.Callback() {

@@ -26,7 +26,7 @@ public class PayMentWebActivity extends BaseActivity {
         setBtnMoreVisible();
         WebView webView = (WebView) findViewById(R.id.web_pay);
         webView.setWebViewClient(new WebViewClient());
-        String url = "http://www.shop.example/mobile/index.php?act=member_payment&op=pay_new&key="
+        String url = "https://www.shop.example/mobile/index.php?act=member_payment&op=pay_new&key="
                 + application.getLoginKey() + "&pay_sn=" + getIntent().getStringExtra("pay_sn");
         webView.loadUrl(RemoteDataHandler.toServer(url));
     }

@@ -64,7 +64,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void loadAddressList() {
-        String url = "http://www.shop.example/mobile/index.php?act=dhome_buy&op=address_list";
+        String url = "https://www.shop.example/mobile/index.php?act=dhome_buy&op=address_list";
         HashMap<String, String> params = new HashMap<>();
         params.put("key", application.getLoginKey());
         String chainId = getIntent().getStringExtra("chain_id");
