@@ -1,11 +1,6 @@
 package net.selrozo.b2b2c.android.custom.dialog;
 
 import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,12 +17,12 @@ public class GoodsClassifyDialog$$ViewBinder<T extends GoodsClassifyDialog> impl
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ivCategory, "field 'ivCategory'");
+        view = finder.findRequiredView(source, R.id.ivCategory, "field 'ivCategory'");
         target.ivCategory = finder.castView(view, R.id.ivCategory, "field 'ivCategory'");
 
         // The description string appears in the missing-view error. It names both the field and
         // the handler, because rlCategory also routes clicks to onViewClicked.
-        view = (View) finder.findRequiredView(source, R.id.rlCategory, "field 'rlCategory' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.rlCategory, "field 'rlCategory' and method 'onViewClicked'");
         target.rlCategory = finder.castView(view, R.id.rlCategory, "field 'rlCategory'");
         // DebouncingOnClickListener ignores a second click posted before the first finishes. This
         // keeps a double tap from running onViewClicked twice.
@@ -38,10 +33,10 @@ public class GoodsClassifyDialog$$ViewBinder<T extends GoodsClassifyDialog> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.elvCategory, "field 'elvCategory'");
+        view = finder.findRequiredView(source, R.id.elvCategory, "field 'elvCategory'");
         target.elvCategory = finder.castView(view, R.id.elvCategory, "field 'elvCategory'");
 
-        view = (View) finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
         target.btnBack = finder.castView(view, R.id.btnBack, "field 'btnBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,26 +45,26 @@ public class GoodsClassifyDialog$$ViewBinder<T extends GoodsClassifyDialog> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tvCommonTitle, "field 'tvCommonTitle'");
+        view = finder.findRequiredView(source, R.id.tvCommonTitle, "field 'tvCommonTitle'");
         target.tvCommonTitle = finder.castView(view, R.id.tvCommonTitle, "field 'tvCommonTitle'");
 
-        view = (View) finder.findRequiredView(source, R.id.btnMore, "field 'btnMore'");
+        view = finder.findRequiredView(source, R.id.btnMore, "field 'btnMore'");
         target.btnMore = finder.castView(view, R.id.btnMore, "field 'btnMore'");
 
-        view = (View) finder.findRequiredView(source, R.id.ivSearch, "field 'ivSearch'");
+        view = finder.findRequiredView(source, R.id.ivSearch, "field 'ivSearch'");
         target.ivSearch = finder.castView(view, R.id.ivSearch, "field 'ivSearch'");
 
-        view = (View) finder.findRequiredView(source, R.id.vhintMenu, "field 'vhintMenu'");
+        view = finder.findRequiredView(source, R.id.vhintMenu, "field 'vhintMenu'");
         // Bound as a plain View, so no cast is needed.
         target.vhintMenu = view;
 
-        view = (View) finder.findRequiredView(source, R.id.rlMore, "field 'rlMore'");
+        view = finder.findRequiredView(source, R.id.rlMore, "field 'rlMore'");
         target.rlMore = finder.castView(view, R.id.rlMore, "field 'rlMore'");
 
-        view = (View) finder.findRequiredView(source, R.id.btnClear, "field 'btnClear'");
+        view = finder.findRequiredView(source, R.id.btnClear, "field 'btnClear'");
         target.btnClear = finder.castView(view, R.id.btnClear, "field 'btnClear'");
 
-        view = (View) finder.findRequiredView(source, R.id.rlHeader, "field 'rlHeader'");
+        view = finder.findRequiredView(source, R.id.rlHeader, "field 'rlHeader'");
         target.rlHeader = finder.castView(view, R.id.rlHeader, "field 'rlHeader'");
     }
 

@@ -1,9 +1,6 @@
 package net.selrozo.b2b2c.android.ui.gohome;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,17 +14,17 @@ public class GoHomeStoreActivity$$ViewBinder<T extends GoHomeStoreActivity> impl
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_brand, "field 'ivBrand'");
-    target.ivBrand = (ImageView) finder.castView(view, R.id.iv_brand, "field 'ivBrand'");
+    target.ivBrand = finder.castView(view, R.id.iv_brand, "field 'ivBrand'");
     view = finder.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName'");
-    target.tvStoreName = (TextView) finder.castView(view, R.id.tv_store_name, "field 'tvStoreName'");
+    target.tvStoreName = finder.castView(view, R.id.tv_store_name, "field 'tvStoreName'");
     view = finder.findRequiredView(source, R.id.tv_base_freight, "field 'tvBaseFreight'");
-    target.tvBaseFreight = (TextView) finder.castView(view, R.id.tv_base_freight, "field 'tvBaseFreight'");
+    target.tvBaseFreight = finder.castView(view, R.id.tv_base_freight, "field 'tvBaseFreight'");
     view = finder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'");
-    target.layoutContainer = (FrameLayout) finder.castView(view, R.id.layout_container, "field 'layoutContainer'");
+    target.layoutContainer = finder.castView(view, R.id.layout_container, "field 'layoutContainer'");
     view = finder.findRequiredView(source, R.id.tv_store_info, "field 'tvStoreInfo'");
-    target.tvStoreInfo = (TextView) finder.castView(view, R.id.tv_store_info, "field 'tvStoreInfo'");
+    target.tvStoreInfo = finder.castView(view, R.id.tv_store_info, "field 'tvStoreInfo'");
     view = finder.findRequiredView(source, R.id.iv_voucher, "field 'iv_voucher'");
-    target.iv_voucher = (ImageView) finder.castView(view, R.id.iv_voucher, "field 'iv_voucher'");
+    target.iv_voucher = finder.castView(view, R.id.iv_voucher, "field 'iv_voucher'");
   }
 
   /**

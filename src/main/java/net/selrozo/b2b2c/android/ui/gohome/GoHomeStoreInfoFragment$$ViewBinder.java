@@ -1,13 +1,10 @@
 package net.selrozo.b2b2c.android.ui.gohome;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import net.selrozo.b2b2c.android.R;
-import net.selrozo.b2b2c.android.custom.XListView;
 
 /**
  * Binds the fragment's views from the inflated root; all are required, so the layout must contain
@@ -17,32 +14,32 @@ public class GoHomeStoreInfoFragment$$ViewBinder<T extends GoHomeStoreInfoFragme
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_goods_num, "field 'tvGoodsNum'");
-    target.tvGoodsNum = (TextView) finder.castView(view, R.id.tv_goods_num, "field 'tvGoodsNum'");
+    target.tvGoodsNum = finder.castView(view, R.id.tv_goods_num, "field 'tvGoodsNum'");
     view = finder.findRequiredView(source, R.id.text_goods_num, "field 'textGoodsNum'");
-    target.textGoodsNum = (TextView) finder.castView(view, R.id.text_goods_num, "field 'textGoodsNum'");
+    target.textGoodsNum = finder.castView(view, R.id.text_goods_num, "field 'textGoodsNum'");
     view = finder.findRequiredView(source, R.id.tv_month_sale, "field 'tvMonthSale'");
-    target.tvMonthSale = (TextView) finder.castView(view, R.id.tv_month_sale, "field 'tvMonthSale'");
+    target.tvMonthSale = finder.castView(view, R.id.tv_month_sale, "field 'tvMonthSale'");
     view = finder.findRequiredView(source, R.id.text_month_num, "field 'textMonthNum'");
-    target.textMonthNum = (TextView) finder.castView(view, R.id.text_month_num, "field 'textMonthNum'");
+    target.textMonthNum = finder.castView(view, R.id.text_month_num, "field 'textMonthNum'");
     view = finder.findRequiredView(source, R.id.tv_sale_time, "field 'tvSaleTime'");
-    target.tvSaleTime = (TextView) finder.castView(view, R.id.tv_sale_time, "field 'tvSaleTime'");
+    target.tvSaleTime = finder.castView(view, R.id.tv_sale_time, "field 'tvSaleTime'");
     view = finder.findRequiredView(source, R.id.text_sale_time, "field 'textSaleTime'");
-    target.textSaleTime = (TextView) finder.castView(view, R.id.text_sale_time, "field 'textSaleTime'");
+    target.textSaleTime = finder.castView(view, R.id.text_sale_time, "field 'textSaleTime'");
     view = finder.findRequiredView(source, R.id.tv_store_address, "field 'tvStoreAddress'");
-    target.tvStoreAddress = (TextView) finder.castView(view, R.id.tv_store_address, "field 'tvStoreAddress'");
+    target.tvStoreAddress = finder.castView(view, R.id.tv_store_address, "field 'tvStoreAddress'");
     view = finder.findRequiredView(source, R.id.text_store_address, "field 'textStoreAddress'");
-    target.textStoreAddress = (TextView) finder.castView(view, R.id.text_store_address, "field 'textStoreAddress'");
+    target.textStoreAddress = finder.castView(view, R.id.text_store_address, "field 'textStoreAddress'");
     view = finder.findRequiredView(source, R.id.tv_store_phone, "field 'tvStorePhone'");
-    target.tvStorePhone = (TextView) finder.castView(view, R.id.tv_store_phone, "field 'tvStorePhone'");
+    target.tvStorePhone = finder.castView(view, R.id.tv_store_phone, "field 'tvStorePhone'");
     view = finder.findRequiredView(source, R.id.text_store_phone, "field 'textStorePhone'");
-    target.textStorePhone = (TextView) finder.castView(view, R.id.text_store_phone, "field 'textStorePhone'");
+    target.textStorePhone = finder.castView(view, R.id.text_store_phone, "field 'textStorePhone'");
     view = finder.findRequiredView(source, R.id.tv_continue_shop, "field 'tvContinueShop'");
-    target.tvContinueShop = (TextView) finder.castView(view, R.id.tv_continue_shop, "field 'tvContinueShop'");
+    target.tvContinueShop = finder.castView(view, R.id.tv_continue_shop, "field 'tvContinueShop'");
     view = finder.findRequiredView(source, R.id.llVoucherTitle, "field 'llVoucherTitle'");
-    target.llVoucherTitle = (LinearLayout) finder.castView(view, R.id.llVoucherTitle, "field 'llVoucherTitle'");
+    target.llVoucherTitle = finder.castView(view, R.id.llVoucherTitle, "field 'llVoucherTitle'");
     // The list is cast to XListView, so the layout element with this id must be that class.
     view = finder.findRequiredView(source, R.id.listViewID, "field 'listViewID'");
-    target.listViewID = (XListView) finder.castView(view, R.id.listViewID, "field 'listViewID'");
+    target.listViewID = finder.castView(view, R.id.listViewID, "field 'listViewID'");
   }
 
   /**

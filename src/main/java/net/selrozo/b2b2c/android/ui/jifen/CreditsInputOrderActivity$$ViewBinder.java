@@ -1,11 +1,6 @@
 package net.selrozo.b2b2c.android.ui.jifen;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,26 +12,26 @@ public class CreditsInputOrderActivity$$ViewBinder<T extends CreditsInputOrderAc
         super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.noAreaInfoID, "field 'noAreaInfoID'");
-        target.noAreaInfoID = (TextView) finder.castView(view, R.id.noAreaInfoID, "field 'noAreaInfoID'");
-        view = (View) finder.findRequiredView(source, R.id.areaInfoID, "field 'areaInfoID'");
-        target.areaInfoID = (TextView) finder.castView(view, R.id.areaInfoID, "field 'areaInfoID'");
-        view = (View) finder.findRequiredView(source, R.id.addressID, "field 'addressID'");
-        target.addressID = (TextView) finder.castView(view, R.id.addressID, "field 'addressID'");
-        view = (View) finder.findRequiredView(source, R.id.trueNameID, "field 'trueNameID'");
-        target.trueNameID = (TextView) finder.castView(view, R.id.trueNameID, "field 'trueNameID'");
-        view = (View) finder.findRequiredView(source, R.id.mobPhoneID, "field 'mobPhoneID'");
-        target.mobPhoneID = (TextView) finder.castView(view, R.id.mobPhoneID, "field 'mobPhoneID'");
-        view = (View) finder.findRequiredView(source, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
-        target.addressInFoLayoutID = (RelativeLayout) finder.castView(view, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
-        view = (View) finder.findRequiredView(source, R.id.recycler_cart, "field 'recyclerCart'");
-        target.recyclerCart = (RecyclerView) finder.castView(view, R.id.recycler_cart, "field 'recyclerCart'");
-        view = (View) finder.findRequiredView(source, R.id.et_remark, "field 'etRemark'");
-        target.etRemark = (EditText) finder.castView(view, R.id.et_remark, "field 'etRemark'");
-        view = (View) finder.findRequiredView(source, R.id.tv_all_points, "field 'tvAllPoints'");
-        target.tvAllPoints = (TextView) finder.castView(view, R.id.tv_all_points, "field 'tvAllPoints'");
-        view = (View) finder.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange'");
-        target.btnExchange = (Button) finder.castView(view, R.id.btn_exchange, "field 'btnExchange'");
+        view = finder.findRequiredView(source, R.id.noAreaInfoID, "field 'noAreaInfoID'");
+        target.noAreaInfoID = finder.castView(view, R.id.noAreaInfoID, "field 'noAreaInfoID'");
+        view = finder.findRequiredView(source, R.id.areaInfoID, "field 'areaInfoID'");
+        target.areaInfoID = finder.castView(view, R.id.areaInfoID, "field 'areaInfoID'");
+        view = finder.findRequiredView(source, R.id.addressID, "field 'addressID'");
+        target.addressID = finder.castView(view, R.id.addressID, "field 'addressID'");
+        view = finder.findRequiredView(source, R.id.trueNameID, "field 'trueNameID'");
+        target.trueNameID = finder.castView(view, R.id.trueNameID, "field 'trueNameID'");
+        view = finder.findRequiredView(source, R.id.mobPhoneID, "field 'mobPhoneID'");
+        target.mobPhoneID = finder.castView(view, R.id.mobPhoneID, "field 'mobPhoneID'");
+        view = finder.findRequiredView(source, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
+        target.addressInFoLayoutID = finder.castView(view, R.id.addressInFoLayoutID, "field 'addressInFoLayoutID'");
+        view = finder.findRequiredView(source, R.id.recycler_cart, "field 'recyclerCart'");
+        target.recyclerCart = finder.castView(view, R.id.recycler_cart, "field 'recyclerCart'");
+        view = finder.findRequiredView(source, R.id.et_remark, "field 'etRemark'");
+        target.etRemark = finder.castView(view, R.id.et_remark, "field 'etRemark'");
+        view = finder.findRequiredView(source, R.id.tv_all_points, "field 'tvAllPoints'");
+        target.tvAllPoints = finder.castView(view, R.id.tv_all_points, "field 'tvAllPoints'");
+        view = finder.findRequiredView(source, R.id.btn_exchange, "field 'btnExchange'");
+        target.btnExchange = finder.castView(view, R.id.btn_exchange, "field 'btnExchange'");
     }
 
     @Override public void unbind(T target) {

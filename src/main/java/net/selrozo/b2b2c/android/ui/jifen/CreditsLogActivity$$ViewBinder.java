@@ -1,9 +1,6 @@
 package net.selrozo.b2b2c.android.ui.jifen;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -15,12 +12,12 @@ public class CreditsLogActivity$$ViewBinder<T extends CreditsLogActivity> extend
         super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recycler_log, "field 'recyclerLog'");
-        target.recyclerLog = (RecyclerView) finder.castView(view, R.id.recycler_log, "field 'recyclerLog'");
-        view = (View) finder.findRequiredView(source, R.id.llNoData, "field 'llNoData'");
-        target.llNoData = (LinearLayout) finder.castView(view, R.id.llNoData, "field 'llNoData'");
-        view = (View) finder.findRequiredView(source, R.id.goShoppingID, "field 'goShoppingID'");
-        target.goShoppingID = (Button) finder.castView(view, R.id.goShoppingID, "field 'goShoppingID'");
+        view = finder.findRequiredView(source, R.id.recycler_log, "field 'recyclerLog'");
+        target.recyclerLog = finder.castView(view, R.id.recycler_log, "field 'recyclerLog'");
+        view = finder.findRequiredView(source, R.id.llNoData, "field 'llNoData'");
+        target.llNoData = finder.castView(view, R.id.llNoData, "field 'llNoData'");
+        view = finder.findRequiredView(source, R.id.goShoppingID, "field 'goShoppingID'");
+        target.goShoppingID = finder.castView(view, R.id.goShoppingID, "field 'goShoppingID'");
     }
 
     @Override public void unbind(T target) {
