@@ -490,14 +490,14 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                         String child_classJson = jsonObjClassList.getString("child_class");
                         String top_classJson = jsonObjClassList.getString("top_class");
                         if (!checked_classJson.equals("[]")) {
-                            checkClassBean = (CheckClassBean) JsonUtil.getBean(checked_classJson, CheckClassBean.class);
+                            checkClassBean = JsonUtil.getBean(checked_classJson, CheckClassBean.class);
                         }
                         // This is cleared on every response. A top class is added only when
                         // child_class has a key equal to its gc_id, so top classes without
                         // children are left out.
                         goodsCategoryBeans.clear();
                         if (!top_classJson.equals("[]") && !child_classJson.equals("[]")) {
-                            List<TopClassBean> topClassBeans = (List<TopClassBean>) JsonUtil.getBean(top_classJson, new TypeToken<List<TopClassBean>>() {
+                            List<TopClassBean> topClassBeans = JsonUtil.getBean(top_classJson, new TypeToken<List<TopClassBean>>() {
                             }.getType());
                             for (int i = 0; i < topClassBeans.size(); i++) {
                                 GoodsCategoryBean goodsCategoryBean = new GoodsCategoryBean();
@@ -511,7 +511,7 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                                     String childClassID = itChildClass.next().toString();
                                     if (topClassBean.getGc_id().equals(childClassID)) {
                                         String childClassValue = objChildClass.getString(childClassID);
-                                        List<ChildClassBean> childClassBeans = (List<ChildClassBean>) JsonUtil.getBean(childClassValue, new TypeToken<List<ChildClassBean>>() {
+                                        List<ChildClassBean> childClassBeans = JsonUtil.getBean(childClassValue, new TypeToken<List<ChildClassBean>>() {
                                         }.getType());
                                         goodsCategoryBean.setTopClassBean(topClassBean);
                                         for (int j = 0; j < childClassBeans.size(); j++) {
@@ -547,7 +547,7 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                                 while (itattrListValue.hasNext()) {
                                     String valueName = itattrListValue.next().toString();
                                     String value = jsonObjAttrListValue.getString(valueName);
-                                    AttrValueBean attrValueBean = (AttrValueBean) JsonUtil.getBean(value, AttrValueBean.class);
+                                    AttrValueBean attrValueBean = JsonUtil.getBean(value, AttrValueBean.class);
                                     AttrValueSelectBean attrValueSelectBean = new AttrValueSelectBean();
                                     attrValueSelectBean.setAttrValueBean(attrValueBean);
                                     attrValueSelectBean.setSelected(false);
@@ -568,7 +568,7 @@ public class GoodsScreenDialog extends BaseAnimationRightDialog {
                             while (itBrandList.hasNext()) {
                                 String brandListName = itBrandList.next().toString();
                                 String brandListValue = jsonObjBrandList.getString(brandListName);
-                                BrandListBean brandListBean = (BrandListBean) JsonUtil.getBean(brandListValue, BrandListBean.class);
+                                BrandListBean brandListBean = JsonUtil.getBean(brandListValue, BrandListBean.class);
                                 BrandListSelectBean brandListSelectBean = new BrandListSelectBean();
                                 brandListSelectBean.setBrandListBean(brandListBean);
                                 brandListSelectBean.setSelected(false);

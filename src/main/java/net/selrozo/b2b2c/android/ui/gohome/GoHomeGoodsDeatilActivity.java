@@ -709,7 +709,7 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
             } else {
                 holder.setChecked(R.id.cb_is_selected, false);
             }
-            ImageView ivPict = (ImageView) holder.getView(R.id.iv_pict);
+            ImageView ivPict = holder.getView(R.id.iv_pict);
             Glide.with(mContext).load(goodsListBean.getGoods_image_url()).into(ivPict);
             holder.setText(R.id.tv_goods_name, goodsListBean.getGoods_name());
             holder.setText(R.id.tv_sale_price, "¥" + goodsListBean.getGoods_price());

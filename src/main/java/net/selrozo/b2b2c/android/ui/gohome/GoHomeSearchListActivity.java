@@ -430,7 +430,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
 
         @Override
         protected void convert(ViewHolder holder, final GoHomeSearchListBean.GoodsListBean goodsListBean, int position) {
-            final TextView tvBuyAccount = (TextView) holder.getView(R.id.tv_buy_account);
+            final TextView tvBuyAccount = holder.getView(R.id.tv_buy_account);
             tvBuyAccount.setText("0");
             // 不在购物车中的商品不显示数量和减号
             holder.setVisible(R.id.tv_buy_account, false);
@@ -447,11 +447,11 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                     holder.setVisible(R.id.iv_add_minus, false);
                 }
             }
-            ImageView ivPict = (ImageView) holder.getView(R.id.iv_pict);
+            ImageView ivPict = holder.getView(R.id.iv_pict);
             Glide.with(mContext).load(goodsListBean.getGoods_image()).into(ivPict);
             holder.setText(R.id.tv_goods_name, goodsListBean.getGoods_name());
 
-            TextView tvPrice = (TextView) holder.getView(R.id.tv_sale_price);
+            TextView tvPrice = holder.getView(R.id.tv_sale_price);
             tvPrice.setText(getSpannableString("¥" + goodsListBean.getChain_price()));
 
             if (position == getItemCount() - 1) {
@@ -542,7 +542,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                 holder.setChecked(R.id.cb_is_selected, false);
             }
 
-            ImageView ivPict = (ImageView) holder.getView(R.id.iv_pict);
+            ImageView ivPict = holder.getView(R.id.iv_pict);
             Glide.with(mContext).load(goodsListBean.getGoods_image_url()).into(ivPict);
             holder.setText(R.id.tv_goods_name, goodsListBean.getGoods_name());
             holder.setText(R.id.tv_sale_price, "¥" + goodsListBean.getGoods_price());
@@ -562,7 +562,7 @@ public class GoHomeSearchListActivity extends AppCompatActivity {
                 }
             });
 
-            final CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_is_selected);
+            final CheckBox checkBox = holder.getView(R.id.cb_is_selected);
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -3,7 +3,6 @@ package net.selrozo.b2b2c.android.ui.gohome;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -142,10 +141,10 @@ public class SearchLocationActivity extends AppCompatActivity {
                                          @Override
                                          public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                              Intent intent = new Intent();
-                                             // The result element is cast to Parcelable so it can
-                                             // travel in the Intent. SelectLocationActivity reads
-                                             // it back under the same "address" key.
-                                             intent.putExtra("address", (Parcelable) searchBean.getResult().get(position));
+                                             // The result element travels in the Intent as a
+                                             // Parcelable. SelectLocationActivity reads it back
+                                             // under the same "address" key.
+                                             intent.putExtra("address", searchBean.getResult().get(position));
                                              setResult(2, intent);
                                              finish();
                                          }

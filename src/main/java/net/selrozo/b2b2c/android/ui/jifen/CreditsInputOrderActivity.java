@@ -256,8 +256,8 @@ public class CreditsInputOrderActivity extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, CreditsStep1Bean.PointprodArrBean.PointprodListBean bean, int position) {
-            ImageView ivPict = (ImageView) holder.getView(R.id.iv_pict);
-            Glide.with((Context) context).load(bean.getPgoods_image()).into(ivPict);
+            ImageView ivPict = holder.getView(R.id.iv_pict);
+            Glide.with(context).load(bean.getPgoods_image()).into(ivPict);
             holder.setText(R.id.tv_credits_name, bean.getPgoods_name());
             holder.setText(R.id.tv_need_credits, "所需积分" + bean.getPgoods_points());
             holder.setText(R.id.tv_exchange_num, bean.getQuantity());

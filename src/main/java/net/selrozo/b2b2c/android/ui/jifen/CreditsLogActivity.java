@@ -99,7 +99,7 @@ public class CreditsLogActivity extends BaseActivity {
             holder.setText(R.id.tv_order_time, bean.getAdd_time());
             holder.setText(R.id.tv_order_points, bean.getPoint_allpoint());
 
-            LinearLayout layoutContainer = (LinearLayout) holder.getView(R.id.layout_container);
+            LinearLayout layoutContainer = holder.getView(R.id.layout_container);
             layoutContainer.removeAllViews();
 
             for (int i = 0; i < bean.getProdlist().size(); i++) {
@@ -109,7 +109,7 @@ public class CreditsLogActivity extends BaseActivity {
                 TextView tvPoints = (TextView) view.findViewById(R.id.tv_points);
                 TextView tvNum = (TextView) view.findViewById(R.id.tv_num);
 
-                Glide.with((Context) context).load(bean.getProdlist().get(i).getPoint_goodsimage()).into(ivPict);
+                Glide.with(context).load(bean.getProdlist().get(i).getPoint_goodsimage()).into(ivPict);
                 tvOrderName.setText(bean.getProdlist().get(i).getPoint_goodsname());
                 tvPoints.setText("积分" + bean.getProdlist().get(i).getPoint_goodspoints());
                 tvNum.setText("x" + bean.getProdlist().get(i).getPoint_goodsnum());

@@ -348,7 +348,7 @@ public class ChainChooseActivity extends BaseActivity {
                 if (data.getCode() == 200) {
                     // The click handler reads this list through its position. The adapter must
                     // show the same list for positions to line up.
-                    final List<ChainListBean> chainListBeans = (List<ChainListBean>) JsonUtil.getBean(json,"chain_list",new TypeToken<List<ChainListBean>>(){}.getType());
+                    final List<ChainListBean> chainListBeans = JsonUtil.getBean(json,"chain_list",new TypeToken<List<ChainListBean>>(){}.getType());
                     chainListAdapter.setDatas(chainListBeans);
                     chain_store_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

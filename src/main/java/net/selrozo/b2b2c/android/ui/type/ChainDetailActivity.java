@@ -141,7 +141,7 @@ public class ChainDetailActivity extends BaseActivity {
                 // Only a "200" code updates the screen. Other codes and network errors leave the
                 // views as they are.
                 if ("200".equals(JsonUtil.getString(response, "code"))) {
-                    chainDetailBean = (ChainDetailBean) JsonUtil.getBean(response, "datas", ChainDetailBean.class);
+                    chainDetailBean = JsonUtil.getBean(response, "datas", ChainDetailBean.class);
                     ChainInfoBean chainInfoBean = chainDetailBean.getChain_info();
                     voucherListBeans = chainDetailBean.getVoucher_list();
                     LoadImage.loadRemoteImg(context, ivBanner, chainInfoBean.getChain_banner());
@@ -193,7 +193,7 @@ public class ChainDetailActivity extends BaseActivity {
                 // when the server answers with a code other than "200".
                 xrv.loadMoreComplete();
                 if ("200".equals(JsonUtil.getString(response, "code"))) {
-                    List<GoodsListChain> goodsListChains1 = (List<GoodsListChain>) JsonUtil.getBean(response, "datas", "goods_list", new TypeToken<List<GoodsListChain>>() {
+                    List<GoodsListChain> goodsListChains1 = JsonUtil.getBean(response, "datas", "goods_list", new TypeToken<List<GoodsListChain>>() {
                     }.getType());
                     // Page 1 replaces the list and later pages append to it. The list is cleared
                     // and refilled in place rather than reassigned, because the adapter holds this
