@@ -107,11 +107,11 @@ public class ChainListDialog extends BaseAnimationRightDialog {
 
         lvChainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int support, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // The clicked position indexes chainList directly, which holds because the adapter
                 // shows that same list in order.
-                bundle.putSerializable("chain", chainList.get(support));
+                bundle.putSerializable("chain", chainList.get(position));
                 // The choice goes out as an EventBus event before the dialog closes, so
                 // subscribers receive the chosen store even though the dialog is gone.
                 EventBus.getDefault().post(new ChainListEvent(bundle));

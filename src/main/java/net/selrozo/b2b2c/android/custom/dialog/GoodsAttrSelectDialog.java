@@ -75,15 +75,15 @@ public class GoodsAttrSelectDialog extends BaseAnimationRightDialog {
 
         lvAttr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int support, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position from the click is used as an index into the value list without a
                 // range check.
-                AttrValueSelectBean attrValueSelectBean = attrListBean.getValue().get(support);
+                AttrValueSelectBean attrValueSelectBean = attrListBean.getValue().get(position);
 
                 Bundle bundle = new Bundle();
                 // childPosition and groupPosition together let the receiver find the exact value
                 // it should update.
-                bundle.putInt("childPosition", support);
+                bundle.putInt("childPosition", position);
                 bundle.putInt("groupPosition", groupPosition);
                 bundle.putSerializable("attrValueSelectBean", attrValueSelectBean);
                 // The event is posted before dismiss, so the selection is delivered even though

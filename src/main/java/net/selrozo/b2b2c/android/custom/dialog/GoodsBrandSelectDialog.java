@@ -74,14 +74,14 @@ public class GoodsBrandSelectDialog extends BaseAnimationRightDialog {
         //dialog条目的点击事件
         lvAttr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int support, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The clicked position is used as an index with no bounds check.
-                BrandListSelectBean brandListSelectBean = brandListSelectBeans.get(support);
+                BrandListSelectBean brandListSelectBean = brandListSelectBeans.get(position);
 
                 Bundle bundle = new Bundle();
                 // The position is sent with the brand so the receiver can find the matching entry
                 // in its own list.
-                bundle.putInt("position",support);
+                bundle.putInt("position",position);
                 bundle.putSerializable("brandListSelectBean", brandListSelectBean);
 
                 // The event is posted first and the dialog closed after, so closing never cancels
