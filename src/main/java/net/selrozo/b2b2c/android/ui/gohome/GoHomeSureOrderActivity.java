@@ -46,6 +46,7 @@ import net.selrozo.b2b2c.android.bean.AddressList;
 import net.selrozo.b2b2c.android.bean.GoHomeOrderStep1Bean;
 import net.selrozo.b2b2c.android.common.ShopHelper;
 import net.selrozo.b2b2c.android.custom.ShareButton;
+import net.selrozo.b2b2c.android.custom.TToast;
 import net.selrozo.b2b2c.android.http.RemoteDataHandler;
 import net.selrozo.b2b2c.android.http.ResponseData;
 import net.selrozo.b2b2c.android.ui.mine.OrderListActivity;
@@ -369,22 +370,22 @@ public class GoHomeSureOrderActivity extends BaseActivity {
                     JSONObject jsObject = null;
                     try {
                         jsObject = new JSONObject(json);
-                        String JosnObj = jsObject.getString("payment_list");
-                        JSONArray arr = new JSONArray(JosnObj);
+                        String paymentListJson = jsObject.getString("payment_list");
+                        JSONArray arr = new JSONArray(paymentListJson);
                         Log.d("huting====pay", arr.toString());
                         boolean is_contian = false;
                         for (int i = 0; i < arr.length(); i++) {
-                            String Values = arr.getString(i);
-                            if (Values.equals("wxpay") || Values.equals("alipay_native")) {
+                            String payment = arr.getString(i);
+                            if (payment.equals("wxpay") || payment.equals("alipay_native")) {
                                 is_contian = true;
-                                firstPay = Values;
+                                firstPay = payment;
                                 break;
                             }
                         }
                         if (is_contian) {
                             loadPayInfo(context, arr, pay_sn);
                         } else {
-                            net.selrozo.b2b2c.android.custom.TToast.showShort(context, "没有手机端支付方式，请后台配置");
+                            TToast.showShort(context, "没有手机端支付方式，请后台配置");
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -524,11 +525,10 @@ public class GoHomeSureOrderActivity extends BaseActivity {
         social_sb_wzhifubao.setOnClickListener(new SetOnclickListener(R.id.social_sb_wzhifubao));
         try {
             for (int i = 0; i < arr.length(); i++) {
-                String Values = arr.getString(i);
-                new HashMap<String, String>();
-                if (Values.equals("wxpay")) {
+                String payment = arr.getString(i);
+                if (payment.equals("wxpay")) {
                     social_share_sb_wechat.setVisibility(View.VISIBLE);
-                } else if (Values.equals("alipay_native")) {
+                } else if (payment.equals("alipay_native")) {
                     social_share_sb_zhifubao.setVisibility(View.VISIBLE);
                 }
             }
