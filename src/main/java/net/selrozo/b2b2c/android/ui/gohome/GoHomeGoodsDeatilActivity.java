@@ -3,6 +3,7 @@ package net.selrozo.b2b2c.android.ui.gohome;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -337,7 +338,7 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
         window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置当前popupWindow的背景
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置外部可点击
         window.setOutsideTouchable(true);
         window.setTouchable(true);
@@ -743,7 +744,7 @@ public class GoHomeGoodsDeatilActivity extends AppCompatActivity {
 
     private void call(String phone) {
         // ACTION_DIAL only fills in the dialer, so the user still places the call.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -395,7 +395,7 @@ public class GoHomeStoreFragment extends Fragment {
     public void getCartWindow() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_gohome_cart_window, null, false);
         window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
 
